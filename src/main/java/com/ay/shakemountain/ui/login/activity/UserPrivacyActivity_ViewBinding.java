@@ -1,0 +1,78 @@
+package com.ay.shakemountain.ui.login.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ay.shakemountain.R;
+
+/**
+ * Binds no fields. It only sends clicks on exit, relativelayout_protocol and
+ * relativelayout_privacy to onViewClicked(View), which switches on the view id.
+ */
+public class UserPrivacyActivity_ViewBinding implements Unbinder {
+  private UserPrivacyActivity target;
+
+  private View view2131296529;
+
+  private View view2131296850;
+
+  private View view2131296849;
+
+  /**
+   * Searches the window's decor view, so the content view must already be set.
+   */
+  public UserPrivacyActivity_ViewBinding(UserPrivacyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UserPrivacyActivity_ViewBinding(final UserPrivacyActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
+    view2131296529 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.relativelayout_protocol, "method 'onViewClicked'");
+    view2131296850 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.relativelayout_privacy, "method 'onViewClicked'");
+    view2131296849 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Only the three listeners need clearing because no fields were bound. A second call throws
+   * IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    UserPrivacyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    view2131296529.setOnClickListener(null);
+    view2131296529 = null;
+    view2131296850.setOnClickListener(null);
+    view2131296850 = null;
+    view2131296849.setOnClickListener(null);
+    view2131296849 = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.ay.shakemountain.ui.mine.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ay.shakemountain.R;
+
+/**
+ * Butter Knife binding: finds the WebView by id and sends exit taps to onViewClicked. The
+ * debouncing listener ignores a tap that follows another too quickly.
+ */
+public class AboutShaKingActivity_ViewBinding implements Unbinder {
+  private AboutShaKingActivity target;
+
+  private View view2131296529;
+
+  public AboutShaKingActivity_ViewBinding(AboutShaKingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AboutShaKingActivity_ViewBinding(final AboutShaKingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.webview = Utils.findRequiredViewAsType(source, R.id.web, "field 'webview'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
+    view2131296529 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AboutShaKingActivity target = this.target;
+    // A second unbind throws instead of failing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webview = null;
+
+    view2131296529.setOnClickListener(null);
+    view2131296529 = null;
+  }
+}
