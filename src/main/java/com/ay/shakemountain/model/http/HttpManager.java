@@ -29,7 +29,7 @@ public class HttpManager {
      */
     private static Retrofit getRetrofit(){
         return  new Retrofit.Builder()
-                .baseUrl("https://video.example")
+                .baseUrl(Constance.SERVER_URL)
                 .client(getOkhttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -427,7 +427,7 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
             // a failed lookup yields a null duration
         } finally {
             // The retriever is released on every path, including failures.
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         Log.e("ryan", "duration " + duration);
         return duration;

@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
         popWindow = new HomeCommentPopWindow(getActivity(), bean);
         if (popWindow.isShowing()) {
             popWindow.updateData(bean);
-            popWindow.showAtLocation(Objects.requireNonNull(getActivity()).findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindow.showAtLocation((View) Objects.requireNonNull(getActivity()).findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
-            popWindow.showAtLocation(Objects.requireNonNull(getActivity()).findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWindow.showAtLocation((View) Objects.requireNonNull(getActivity()).findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         popWindow.setOnSendCommentListener(s -> {
             // 发送评论

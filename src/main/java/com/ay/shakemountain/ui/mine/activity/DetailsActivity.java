@@ -270,10 +270,9 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
 
     @Override
     public void showLikeData(EditUserInfoBean editUserInfoBean) {
-        // The server reply is not checked here, and the icon switches to liked. is_like is written
-        // as the string "1"/"0" but read back as a boolean by the like click.
+        // The server reply is not checked here, and the icon switches to liked.
         like.setImageResource(R.mipmap.like);
-        mVideoShowBean.getData().setIs_like("1");
+        mVideoShowBean.getData().setIs_like(true);
         // The event is posted sticky so subscribers that register later still receive event 5.
         EventBus.getDefault().postSticky(new EventModel<>(5));
     }
@@ -281,7 +280,7 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
     @Override
     public void showCancelLike(EditUserInfoBean editUserInfoBean) {
         like.setImageResource(R.mipmap.like2_2x);
-        mVideoShowBean.getData().setIs_like("0");
+        mVideoShowBean.getData().setIs_like(false);
         EventBus.getDefault().postSticky(new EventModel<>(5));
     }
 
@@ -486,7 +485,7 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
         if (mHomeCommentPopWindow.isShowing()) {
             mHomeCommentPopWindow.updateData(showCommentBean);
         } else {
-            mHomeCommentPopWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mHomeCommentPopWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         //评论监听
         mHomeCommentPopWindow.setOnSendCommentListener(s -> {

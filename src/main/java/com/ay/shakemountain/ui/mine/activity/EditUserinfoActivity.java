@@ -411,7 +411,7 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
                             .build();
                     //创建请求
                     Request request = new Request.Builder()
-                            .url("https://video.videoapp.example/api/mine/user_info_edit")
+                            .url(Constance.AVATAR_HOST + "/api/mine/user_info_edit")
                             .post(requestBody)
                             .build();
                     // A failed upload is only logged. The user sees no message.

@@ -320,7 +320,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { }
         }
         Log.e("ryan", "duration " + duration);
         return duration;

@@ -1,0 +1,27 @@
+package com.ay.shakemountain.model.bean;
+
+import java.util.List;
+
+public class SearchFriendsBean {
+    private String error;
+    private String message;
+    private List<DataBean> data;
+
+    public String getError() { return error; }
+    public String getMessage() { return message; }
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String uqid;
+        private String avatar;
+        private String nickname;
+        private String signature;
+        private String is_attention;
+
+        public String getUqid() { return uqid; }
+        public String getAvatar() { return avatar; }
+        public String getNickname() { return nickname; }
+        public String getSignature() { return signature; }
+        public String getIs_attention() { return is_attention; }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ay.shakemountain.model.bean;
+
+import java.util.List;
+
+public class SonsBean {
+    private String error;
+    private String message;
+    private List<DataBean> data;
+
+    public String getError() { return error; }
+    public String getMessage() { return message; }
+    public List<DataBean> getData() { return data; }
+
+    public static class DataBean {
+        private String avatar;
+        private String nickname;
+        private String created_at;
+
+        public String getAvatar() { return avatar; }
+        public String getNickname() { return nickname; }
+        public String getCreated_at() { return created_at; }
+    }
+}

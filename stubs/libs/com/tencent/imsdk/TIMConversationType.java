@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk): a thin client of the project's stand-in server.
+package com.tencent.imsdk;
+
+public enum TIMConversationType {
+    C2C
+}
