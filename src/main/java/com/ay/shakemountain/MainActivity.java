@@ -42,6 +42,7 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMRefreshListener;
 import com.tencent.imsdk.TIMUserConfig;
 import com.tencent.imsdk.TIMUserStatusListener;
@@ -87,6 +88,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
      */
     private int prePosition;
     private String desc;
+    private TIMMessageListener messageListener;
     private String videoUserSig;
     /**
      * Tab 3 reacts only while this equals "0"; it keeps "0" until showUserStatus gets a successful
@@ -134,7 +136,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
             HashMap<String, Object> uqid = new HashMap<>();
             uqid.put("uqid", UserInfo.getInstance().getUserId());
             // Runs on every resume while logged in; each successful reply runs initUserConfig
-            // again, which logs into IM and adds another message listener.
+            // again, which logs into IM and replaces the message listener.
             presenter.getUserSig(uqid);
         }
     }
@@ -531,7 +533,8 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
         userConfig.enableReadReceipt(false);
 
         //设置消息监听器，收到新消息时，通过此监听器回调
-        TIMManager.getInstance().addMessageListener(timMessages -> {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        messageListener = timMessages -> {
             for (TIMMessage timMessage : timMessages) {
                 for (int i = 0; i < timMessage.getElementCount(); i++) {
                     TIMElem tiElem = timMessage.getElement(i);
@@ -566,7 +569,8 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
 
             //返回true不再抛出消息，如果返回false，消息会抛出到其余消息监听器中，如果有注册的话。
             return false;
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
 
         //将用户配置与通讯管理器进行绑定
         TIMManager.getInstance().setUserConfig(userConfig);

@@ -84,15 +84,14 @@ public class UserInfo {
     }
 
     /**
-     * True only on the first call ever; the flag is cleared as it is read, so the first-launch
-     * dialog shows once.
+     * True until the user agrees to the first-launch dialog.
      */
     public boolean isFirstOpen() {
-        boolean first = sp().getBoolean(Contacts.ISFIRSTOPEN, true);
-        if (first) {
-            sp().edit().putBoolean(Contacts.ISFIRSTOPEN, false).apply();
-        }
-        return first;
+        return sp().getBoolean(Contacts.ISFIRSTOPEN, true);
+    }
+
+    public void setFirstOpen(boolean first) {
+        sp().edit().putBoolean(Contacts.ISFIRSTOPEN, first).apply();
     }
 
     /**

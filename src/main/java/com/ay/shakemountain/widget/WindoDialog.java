@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ay.shakemountain.R;
+import com.ay.shakemountain.utils.UserInfo;
 
 /**
  * First-launch consent dialog: "不同意" and "同意" close it and report to the caller (which closes
- * the app or goes on). Back and outside touches do not dismiss it. That it shows only once is
- * kept by UserInfo.isFirstOpen(), which clears its flag when read.
+ * the app or goes on). Back and outside touches do not dismiss it. Agreeing is remembered, so it
+ * shows only until the user agrees.
  */
 public class WindoDialog extends Dialog {
 
@@ -33,6 +34,7 @@ public class WindoDialog extends Dialog {
             }
         });
         findViewById(R.id.tv_agree).setOnClickListener(v -> {
+            UserInfo.getInstance().setFirstOpen(false);
             dismiss();
             if (itemClickListener != null) {
                 itemClickListener.agree();

@@ -10,7 +10,6 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.media.MediaRecorder;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -465,9 +464,9 @@ public class TCVideoRecordActivity extends BaseActivity {
         if (!recording) {
             return;
         }
+        long duration = currentDuration();
         recording = false;
         handler.removeCallbacks(ticker);
-        long duration = currentDuration();
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
