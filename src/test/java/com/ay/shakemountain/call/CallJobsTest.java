@@ -86,12 +86,6 @@ public class CallJobsTest extends AppTest {
         return intent;
     }
 
-    private MainActivity mainLoggedIntoIm(String me) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> me.equals(TIMManager.getInstance().getLoginUser()));
-        return main;
-    }
-
     /** The anchor list opened from the home tab, waited until it shows the given anchor; returns its row. */
     private View row(OneToOneListActivity list, String anchor) {
         RecyclerView rows = list.findViewById(R.id.fan_recycle);
@@ -214,7 +208,8 @@ public class CallJobsTest extends AppTest {
     public void callAnAnchorFromTheList() {
         String anchor = anchor(true, 30, 15);
         String me = loggedInUser();
-        MainActivity main = mainLoggedIntoIm(me);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> me.equals(TIMManager.getInstance().getLoginUser()));
         click(main, R.id.one_to_one);
         OneToOneListActivity list = open(main, OneToOneListActivity.class);
 
@@ -309,6 +304,14 @@ public class CallJobsTest extends AppTest {
         idleUntil(() -> server.roomMembers(ids[2]).contains(me));
         click(voice, R.id.trtc_ib_back);
         idleUntil(voice::isFinishing);
+        assertEquals("4018", call("GET", "/api/video_call_inroom?uqid=" + anchor).get("error").getAsString());
+        caller.destroy();
+        // so does the system back key
+        call("PUT", "/api/index/video_call_start?uqid=" + me + "&anchor_uqid=" + anchor + "&toll_type=video");
+        caller = callScreen(anchor, ids[2], "video", false, ravSig(me));
+        idleUntil(() -> server.roomMembers(ids[2]).contains(me));
+        caller.get().onBackPressed();
+        idleUntil(() -> !server.roomMembers(ids[2]).contains(me));
         assertEquals("4018", call("GET", "/api/video_call_inroom?uqid=" + anchor).get("error").getAsString());
         caller.destroy();
 
