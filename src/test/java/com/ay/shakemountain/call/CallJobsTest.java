@@ -176,7 +176,10 @@ public class CallJobsTest extends AppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         // a later text message has been handled too: any second dialog would be up by now
         server.sendIm(callerId, me, "text", "hi", "", "", "");
-        idleUntil(() -> EventBus.getDefault().getStickyEvent(EventModel.class) != null);
+        idleUntil(() -> {
+            EventModel<?> e = EventBus.getDefault().getStickyEvent(EventModel.class);
+            return e != null && e.getMessageType() == 4;
+        });
         int invites = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && INVITE.equals(shadowOf((AlertDialog) d).getMessage().toString())) invites++;
