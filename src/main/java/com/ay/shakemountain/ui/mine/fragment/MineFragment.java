@@ -242,6 +242,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Sha
                 userSignature.setText(String.format("签名:%s", dataBean.getSignature()));
             }
             userName.setText(dataBean.getNickname());
+            userSex.setVisibility(View.VISIBLE);
             switch (dataBean.getSex()) {
                 case "男":
                     userSex.setImageResource(R.mipmap.nan_2x);
@@ -250,8 +251,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Sha
                     userSex.setImageResource(R.mipmap.nv_2x);
                     break;
                 default:
-                    // Any other value hides the icon; the two branches above only change the
-                    // image.
+                    // Any other value hides the icon (shown again above on the next load).
                     userSex.setVisibility(View.GONE);
             }
 
