@@ -34,6 +34,8 @@ import com.ay.shakemountain.ui.mine.activity.SettingActivity;
 import com.ay.shakemountain.ui.mine.fragment.LikeFragment;
 import com.ay.shakemountain.utils.UserInfo;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
@@ -348,6 +350,26 @@ public class MineJobsTest extends AppTest {
         assertEquals(MessageIMDataActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(he, chat.getStringExtra("he_uqid"));
         assertEquals(name, chat.getStringExtra("he_name"));
+        String sig = call("GET", "/api/tencent_im/get_user_sig?uqid=" + me).getAsJsonObject("data").get("sig").getAsString();
+        AtomicBoolean online = new AtomicBoolean();
+        TIMManager.getInstance().login(me, sig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+                online.set(true);
+            }
+        });
+        idleUntil(online::get);
+        MessageIMDataActivity im = Robolectric.buildActivity(MessageIMDataActivity.class, chat).setup().get();
+        assertEquals(name, text(im, R.id.username));
+        ((EditText) im.findViewById(R.id.et_comment)).setText("你好");
+        click(im, R.id.send);
+        RecyclerView messages = im.findViewById(R.id.comment_recycler);
+        idleUntil(() -> messages.getAdapter().getItemCount() == 1);
+        assertEquals(he, server.imMessages().get(server.imMessages().size() - 1).get("to"));
         click(friends, R.id.add_friends);
         assertEquals(SearchFriendActivity.class.getName(), started(friends));
     }
