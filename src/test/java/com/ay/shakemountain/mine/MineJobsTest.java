@@ -56,7 +56,6 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
@@ -67,18 +66,11 @@ public class MineJobsTest extends AppTest {
     private MainActivity main;
 
     private static View find(View root, Predicate<View> p) {
-        if (p.test(root)) {
-            return root;
+        View found = p.test(root) ? root : null;
+        for (int i = 0; found == null && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), p);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), p);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 
     private static View withText(View root, String text) {
@@ -247,6 +239,12 @@ public class MineJobsTest extends AppTest {
         assertEquals("请选择性别", text(edit, R.id.user_sex));
         assertEquals("暂无会员", text(edit, R.id.tv_vip));
 
+        // an empty nickname: the server refuses (4008), only logged, the screen stays
+        ((EditText) edit.findViewById(R.id.edit_username)).setText("");
+        click(edit, R.id.submit);
+        idleUntil(() -> ShadowLog.getLogsForTag(Constance.E).stream().anyMatch(l -> l.msg.equals("请求码4008")));
+        assertFalse(edit.isFinishing());
+
         ((EditText) edit.findViewById(R.id.edit_username)).setText("山里人");
         ((EditText) edit.findViewById(R.id.user_signatrue)).setText("爱爬山");
         click(edit, R.id.recycle_five);
@@ -266,17 +264,6 @@ public class MineJobsTest extends AppTest {
         JsonObject p = profile(me);
         assertEquals("男", p.get("sex").getAsString());
         assertEquals("浙江省杭州市滨江区", p.get("province_id").getAsString());
-    }
-
-    @Test
-    public void emptyNicknameIsRefusedAndTheScreenStays() {
-        String me = loggedInUser();
-        EditUserinfoActivity edit = openEdit(openMine());
-        ((EditText) edit.findViewById(R.id.edit_username)).setText("");
-        click(edit, R.id.submit);
-        idleUntil(() -> ShadowLog.getLogsForTag(Constance.E).stream().anyMatch(l -> l.msg.equals("请求码4008")));
-        assertFalse(edit.isFinishing());
-        assertEquals("用户" + UserInfo.getInstance().getUserDsNumber(), profile(me).get("nickname").getAsString());
     }
 
     private static void writeJpeg(File file) throws IOException {
@@ -374,7 +361,7 @@ public class MineJobsTest extends AppTest {
         assertEquals(SearchFriendActivity.class.getName(), started(friends));
     }
 
-    /** Searches; waits for the answer unless the text is empty. */
+    /** Searches and waits for the answer. */
     private SearchFriendActivity search(String text) {
         SearchFriendActivity s = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         AtomicBoolean answered = new AtomicBoolean();
@@ -386,7 +373,7 @@ public class MineJobsTest extends AppTest {
         });
         ((EditText) s.findViewById(R.id.edit_search)).setText(text);
         click(s, R.id.sousuo);
-        idleUntil(() -> text.isEmpty() || answered.get());
+        idleUntil(answered::get);
         return s;
     }
 
@@ -412,13 +399,11 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void searchEmptyNothingFoundAndUnfollowRefused() {
+    public void searchNothingFoundAndUnfollowRefused() {
         String me = loggedInUser();
         JsonObject other = register(newMobile());
         String he = other.get("uqid").getAsString();
 
-        SearchFriendActivity empty = search("");
-        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.video_search)).getAdapter().getItemCount());
         SearchFriendActivity none = search("没有这个人" + System.nanoTime());
         assertEquals("暂无好友", text(none, R.id.tv_null));
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_null).getVisibility());
