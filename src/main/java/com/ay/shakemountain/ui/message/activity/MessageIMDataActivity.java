@@ -212,6 +212,7 @@ public class MessageIMDataActivity extends BaseActivity<MessageDataPresenter> im
                     isRefrence = false;
                     datas.addAll(messageData.getData());
                     datas.addAll(cache);
+                    adapter.setNewData(datas);
                     commentRecycler.smoothScrollToPosition(messageData.getData().size());
                 }else{
                     // A normal reload replaces the contents in place, keeping the list instance
