@@ -430,6 +430,9 @@ public class SocialJobsTest extends AppTest {
         assertEquals("m1", text(row(rv, 0), R.id.context));
         assertEquals("m21", text(row(rv, 20), R.id.context));
         assertFalse(pull.isRefreshing());
+        // a new message then reloads the newest page again
+        server.sendIm(he, me, "text", "m22", null, null, null);
+        idleUntil(() -> count(rv) == 20 && "m22".equals(text(row(rv, 19), R.id.context)));
 
         MessageIMDataActivity notices = open(MessageIMDataActivity.class,
                 intent(MessageIMDataActivity.class).putExtra("he_uqid", "xt-001").putExtra("he_name", "系统通知"));

@@ -210,6 +210,7 @@ public class MessageIMDataActivity extends BaseActivity<MessageDataPresenter> im
                     cache.addAll(datas);
                     datas.clear();
                     isRefrence = false;
+                    lid = "";
                     datas.addAll(messageData.getData());
                     datas.addAll(cache);
                     adapter.setNewData(datas);
