@@ -379,6 +379,9 @@ public class SocialJobsTest extends AppTest {
         idleUntil(() -> "关注".equals(text(self, R.id.attention)));
         click(self, R.id.attention);
         idleUntilToast("不能关注自己");
+        // a profile the server does not know
+        open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", "nobody"));
+        idleUntilToast("用户不存在或未登录");
         // "已关注" (I follow, he does not follow back): no request
         follow(me, he);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
