@@ -210,8 +210,10 @@ public class MessageIMDataActivity extends BaseActivity<MessageDataPresenter> im
                     cache.addAll(datas);
                     datas.clear();
                     isRefrence = false;
+                    lid = "";
                     datas.addAll(messageData.getData());
                     datas.addAll(cache);
+                    adapter.setNewData(datas);
                     commentRecycler.smoothScrollToPosition(messageData.getData().size());
                 }else{
                     // A normal reload replaces the contents in place, keeping the list instance
