@@ -172,6 +172,10 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                 // through setUpData.
                 map.put("watch_id", mList.get(position).getFile_id());
                 presenter.getVideoWatched(map);
+                if (isBottom) {
+                    isRefresh = 2;
+                    reVideoList();
+                }
             }
 
             @Override
@@ -370,7 +374,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                             isRefresh = 0;
                             break;
                     }
-                    nullImg.setVisibility(View.VISIBLE);
+                    nullImg.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 break;
             default:
@@ -517,7 +521,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                 } else {
                     map.put("uuid", uuid.getDeviceUuid());
                 }
-                page = page++;
+                page++;
                 map.put("page", page + "");
 
                 break;
