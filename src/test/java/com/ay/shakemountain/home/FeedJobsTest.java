@@ -182,6 +182,12 @@ public class FeedJobsTest extends AppTest {
         click(popup().findViewById(R.id.download));
         DownloadManager dm = (DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
+        long id = 0;
+        while (shadowOf(dm).getRequest(id) == null) id++;
+        assertEquals(video(0).get("media_url").getAsString(), shadowOf(shadowOf(dm).getRequest(id)).getUri().toString());
+        shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idleUntilToast("下载完成");
         click(row(0).findViewById(R.id.fenxiang));
         click(popup().findViewById(R.id.download));
         idleUntilToast("正在下载，请勿重复点击");
