@@ -172,6 +172,9 @@ public class LoginJobsTest extends AppTest {
         assertTrue(page(opened(terms, PrivacyActivity.class)).contains(doc("privacy_policy")));
         click(terms, R.id.exit);
         assertTrue(terms.isFinishing());
+        // back from a page: its web view is taken down
+        Robolectric.buildActivity(ProtocolActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(PrivacyActivity.class).setup().pause().stop().destroy();
     }
 
     @Test

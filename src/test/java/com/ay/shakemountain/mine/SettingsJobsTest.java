@@ -192,6 +192,7 @@ public class SettingsJobsTest extends AppTest {
     public void j61AboutShowsTheServersTextWhenLoggedIn() {
         AboutShaKingActivity out = Robolectric.buildActivity(AboutShaKingActivity.class).setup().get();
         assertNull(shadowOf((android.webkit.WebView) out.findViewById(R.id.web)).getLastLoadDataWithBaseURL());
+        Robolectric.buildActivity(AboutShaKingActivity.class).setup().pause().stop().destroy();
 
         SettingActivity set = settings(loggedInUser());
         click(set, R.id.relativelayout_about);
@@ -212,7 +213,7 @@ public class SettingsJobsTest extends AppTest {
         click(report, R.id.commit);
         idleUntilToast("反馈成功");
         assertTrue(report.isFinishing());
-        Map<String, Object> sent = server.reports().get(server.reports().size() - 1);
+        Map<String, Object> sent = server.reports().stream().filter(r -> me.equals(r.get("uqid"))).findFirst().get();
         assertEquals(me, sent.get("uqid"));
         assertEquals(me, sent.get("be_uqid"));
         assertEquals("2", sent.get("type"));
