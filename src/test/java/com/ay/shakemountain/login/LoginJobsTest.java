@@ -19,6 +19,11 @@ import com.ay.shakemountain.ui.mine.activity.WithDrawActivity;
 import com.ay.shakemountain.utils.UserInfo;
 import com.tencent.imsdk.TIMManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5 log in, J6 register, J7 agreements (issue 7). */
 public class LoginJobsTest extends AppTest {
+    /** The send-code countdown ticks only when a test says so (none is left posting into the next test). */
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void holdTheCountdown() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+    }
+
+    @After
+    public void releaseTheCountdown() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
 
     /** Starts the activity the given one started last (asserting its class). */
     @SuppressWarnings("unchecked")
@@ -72,7 +89,10 @@ public class LoginJobsTest extends AppTest {
 
         type(login, R.id.phonenum, mobile);
         click(login, R.id.sendcode);
-        idleUntil(() -> text(login, R.id.sendcode).matches("\\d+s"));   // the countdown runs
+        idleUntil(() -> {
+            clock.triggerActions();
+            return "60s".equals(text(login, R.id.sendcode));   // the countdown runs
+        });
         assertFalse(login.findViewById(R.id.sendcode).isEnabled());
         type(login, R.id.code, server.lastCode(mobile));
         click(login, R.id.login_button);
