@@ -67,7 +67,7 @@ public class UGCUploadActivity extends BaseActivity<UgcPresenter> implements Sha
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                if (isUpload) {
+                if (!isUpload) {
                     finish();
                 }
                 break;

@@ -59,7 +59,7 @@ import java.util.Map;
  * confirm joins the parts into one file and opens the editor with it and the chosen background
  * music (picked in MusicActivity, received as the sticky EventModel 6). A video already on the
  * device can be picked instead. Every part gets its file in MFileUtils.getCustomVideo(), also
- * without a camera or microphone (then the file stays empty).
+ * without a camera (then the file stays empty).
  */
 public class TCVideoRecordActivity extends BaseActivity {
 
@@ -367,7 +367,7 @@ public class TCVideoRecordActivity extends BaseActivity {
     }
 
     /**
-     * Torch and colour effect, each only where the camera supports it.
+     * Torch and colour effect (the filter), each only where the camera supports it.
      */
     private void applyParameters() {
         if (camera == null) {
@@ -382,10 +382,6 @@ public class TCVideoRecordActivity extends BaseActivity {
             List<String> effects = parameters.getSupportedColorEffects();
             if (effects != null && effects.contains(colorEffect)) {
                 parameters.setColorEffect(colorEffect);
-            }
-            List<String> focusModes = parameters.getSupportedFocusModes();
-            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
             camera.setParameters(parameters);
         } catch (RuntimeException e) {
@@ -418,34 +414,30 @@ public class TCVideoRecordActivity extends BaseActivity {
     }
 
     /**
-     * Camera video (time lapse for the faster speeds, which records no sound) with sound, or the
-     * microphone alone when there is no camera. Null when the device refuses, e.g. under
-     * Robolectric; the part is then timed without media.
+     * Camera video with sound (time lapse for the faster speeds, which records no sound). Null
+     * without a camera or when the device refuses; the part is then timed without media.
      */
     private MediaRecorder startRecorder(File file) {
+        if (camera == null) {
+            return null;
+        }
         MediaRecorder recorder = new MediaRecorder();
         boolean unlocked = false;
         try {
-            if (camera != null) {
-                camera.unlock();
-                unlocked = true;
-                recorder.setCamera(camera);
-                if (partSpeed > 1f) {
-                    CamcorderProfile profile = CamcorderProfile.get(cameraIndex, CamcorderProfile.QUALITY_TIME_LAPSE_HIGH);
-                    recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-                    recorder.setProfile(profile);
-                    recorder.setCaptureRate(profile.videoFrameRate / partSpeed);
-                } else {
-                    recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-                    recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-                    recorder.setProfile(CamcorderProfile.get(cameraIndex, CamcorderProfile.QUALITY_HIGH));
-                }
-                recorder.setOrientationHint(recordOrientation);
+            camera.unlock();
+            unlocked = true;
+            recorder.setCamera(camera);
+            if (partSpeed > 1f) {
+                CamcorderProfile profile = CamcorderProfile.get(cameraIndex, CamcorderProfile.QUALITY_TIME_LAPSE_HIGH);
+                recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+                recorder.setProfile(profile);
+                recorder.setCaptureRate(profile.videoFrameRate / partSpeed);
             } else {
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+                recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+                recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+                recorder.setProfile(CamcorderProfile.get(cameraIndex, CamcorderProfile.QUALITY_HIGH));
             }
+            recorder.setOrientationHint(recordOrientation);
             recorder.setOutputFile(file.getPath());
             recorder.prepare();
             recorder.start();
@@ -480,7 +472,7 @@ public class TCVideoRecordActivity extends BaseActivity {
                 camera.lock();
             }
         }
-        // Without a working camera or microphone the part still gets its (empty) file.
+        // Without a working camera the part still gets its (empty) file.
         try {
             if (!currentPart.exists() && !currentPart.createNewFile()) {
                 LogUtil.showLog(Constance.E, "part not created: " + currentPart);
@@ -530,7 +522,7 @@ public class TCVideoRecordActivity extends BaseActivity {
 
     /**
      * One part is the video itself; several are joined into a new file. Parts without media are
-     * left out; if none has media (no camera or microphone) or joining fails, the first part is
+     * left out; if none has media (no camera) or joining fails, the first part is
      * the video.
      */
     private String joinParts() {
