@@ -171,6 +171,7 @@ public class RecordJobsTest extends AppTest {
         click(rec, R.id.compose_record_btn);
         sleep(61000);
         assertEquals("已达到最长录制时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("60.0秒", text(rec, R.id.progress_time));
         assertEquals(View.VISIBLE, rec.findViewById(R.id.btn_confirm).getVisibility());
         click(rec, R.id.compose_record_btn);
         assertEquals("已达到最长录制时间", ShadowToast.getTextOfLatestToast());
