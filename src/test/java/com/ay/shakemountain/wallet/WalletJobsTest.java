@@ -19,6 +19,8 @@ import com.ay.shakemountain.AppTest;
 import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
 import com.ay.shakemountain.model.bean.UserInfoBean;
+import com.ay.shakemountain.ui.login.activity.PrivacyActivity;
+import com.ay.shakemountain.ui.login.activity.ProtocolActivity;
 import com.ay.shakemountain.ui.mine.activity.AddBankCardActivity;
 import com.ay.shakemountain.ui.mine.activity.ApplyForBrokerActivity;
 import com.ay.shakemountain.ui.mine.activity.BrokerActivity;
@@ -286,6 +288,10 @@ public class WalletJobsTest extends AppTest {
         assertEquals(shown(card), text(done, R.id.bank_card_num));
         click(done, R.id.confirm_button);
         assertTrue(done.isFinishing());
+        click(withdraw, R.id.withdra_rule);
+        Intent rules = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), rules.getComponent().getClassName());
+        assertFalse(rules.getBooleanExtra("isPricacy", true));
     }
 
     @Test
@@ -336,6 +342,10 @@ public class WalletJobsTest extends AppTest {
         assertEquals("DS8888", onlyOrder(me, "broker", "alipay").get("incode"));
         waitUnpaid();
         assertEquals("0", profile(me).getIs_broker());
+        click(apply, R.id.tv_upgrade);
+        Intent rules = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ProtocolActivity.class.getName(), rules.getComponent().getClassName());
+        assertFalse(rules.getBooleanExtra("isPricacy", true));
     }
 
     @Test
@@ -358,6 +368,29 @@ public class WalletJobsTest extends AppTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    public void recordsStoppedJustBeforeTheLastRowPageOnFromTheLastRow() {
+        String me = loggedInUser();
+        for (int i = 1; i <= 25; i++) {
+            server.setBalances(me, 0, i * 10);
+        }
+        IntegralActivity wallet = open(IntegralActivity.class, new Intent(app, IntegralActivity.class));
+        RecyclerView ds = page(wallet, DsCoinFragment.class).findViewById(R.id.shake_recycle);
+        waitFor(() -> ds.getAdapter().getItemCount() == 20);
+        ds.smoothScrollToPosition(18); // the last row stays just out of sight
+        waitToast("加载完成");
+        assertEquals(25, ds.getAdapter().getItemCount()); // no row twice
+    }
+
+    @Test
+    public void walletShowsTheServersRefusal() {
+        UserInfo.getInstance().setUserId("nobody");
+        UserInfo.getInstance().setLogin(true);
+        IntegralActivity wallet = open(IntegralActivity.class, new Intent(app, IntegralActivity.class));
+        waitToast("用户不存在或未登录");
+        assertEquals(View.VISIBLE, page(wallet, CoinFragment.class).findViewById(R.id.tv_null).getVisibility());
+    }
 
     @Test
     public void paymentScreensRefuseNoChoiceAndWeChatOrdersStayUnpaid() {

@@ -117,15 +117,15 @@ public class DsCoinFragment extends BaseFragment<IntegralPresenter> implements S
                             Toast.makeText(getActivity(), "暂无更多记录", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    // This also fires when the second-to-last row is the last visible one. Then
-                    // lid comes from that row.
+                    // This also fires when the second-to-last row is the last visible one; lid
+                    // still comes from the final row, the one after it.
                     if ((lastVisibleItem + 2) == adapter.getItemCount()) {
                         if (adapter.getItemCount() == page * 20) {
                             isLoad = true;
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("uqid", UserInfo.getInstance().getUserId());
                             map.put("type", "d");
-                            map.put("lid", mList.get(lastVisibleItem).getIidd());
+                            map.put("lid", mList.get(lastVisibleItem + 1).getIidd());
                             presenter.getGoldLogs(map);
                             Toast.makeText(getActivity(), "正在加载", Toast.LENGTH_SHORT).show();
                         } else {
