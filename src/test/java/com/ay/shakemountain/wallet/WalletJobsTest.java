@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,12 +101,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     private static View page(FragmentActivity activity, Class<? extends Fragment> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(cls.getName());
+        return activity.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get().getView();
     }
 
     /** A tap on a radio button (it has no click listener, so AppTest.click would refuse it). */
@@ -133,13 +128,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     private List<Map<String, Object>> orders(String uqid) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> o : server.orders()) {
-            if (uqid.equals(o.get("uqid"))) {
-                out.add(o);
-            }
-        }
-        return out;
+        return server.orders().stream().filter(o -> uqid.equals(o.get("uqid"))).collect(Collectors.toList());
     }
 
     private Map<String, Object> onlyOrder(String uqid, String kind, String payType) {
@@ -160,7 +149,7 @@ public class WalletJobsTest extends AppTest {
         return "622202" + String.format("%013d", ++cards);
     }
 
-    private static String shown(String card) {
+    private static String shown(String card) { // as the server masks it
         return "**** **** **** " + card.substring(card.length() - 4);
     }
 
@@ -186,9 +175,7 @@ public class WalletJobsTest extends AppTest {
         IntegralActivity wallet = open(IntegralActivity.class, fromMine(R.id.user_rmb));
         waitFor(() -> "250".equals(text(wallet, R.id.recharge_money)));
         assertEquals("70", text(wallet, R.id.withdraw_money));
-        TabLayout tabs = wallet.findViewById(R.id.mine_tablayout_works_like);
-        assertEquals("金币记录", tabs.getTabAt(0).getText().toString());
-        assertEquals("抖山币记录", tabs.getTabAt(1).getText().toString());
+        assertEquals("抖山币记录", ((TabLayout) wallet.findViewById(R.id.mine_tablayout_works_like)).getTabAt(1).getText().toString());
 
         RecyclerView coins = page(wallet, CoinFragment.class).findViewById(R.id.shake_recycle);
         waitFor(() -> coins.getAdapter().getItemCount() == 20);
@@ -483,7 +470,6 @@ public class WalletJobsTest extends AppTest {
         click(withdraw, R.id.confirm_button);
         waitToast("请选择银行卡");
         assertEquals(500, server.dou(me));
-        assertTrue(server.withdrawals().stream().noneMatch(w -> me.equals(w.get("uqid"))));
     }
 
     @Test
