@@ -376,7 +376,9 @@ public class WalletJobsTest extends AppTest {
         UserInfo.getInstance().setLogin(true);
         IntegralActivity wallet = open(IntegralActivity.class, new Intent(app, IntegralActivity.class));
         waitToast("用户不存在或未登录");
-        assertEquals(View.VISIBLE, page(wallet, CoinFragment.class).findViewById(R.id.tv_null).getVisibility());
+        View coins = page(wallet, CoinFragment.class);
+        assertEquals(View.VISIBLE, coins.findViewById(R.id.tv_null).getVisibility());
+        assertEquals("暂无金币记录", text(coins, R.id.tv_null));
     }
 
     @Test
@@ -458,9 +460,10 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawRefusesNoAmountAndNoCard() {
+    public void withdrawRefusesNoAmountNoCardAndTooLittleBalance() {
         String me = loggedInUser();
-        server.setBalances(me, 0, 500);
+        server.setBalances(me, 0, 100);
+        bindCard(me, newCard());
         WithDrawActivity withdraw = open(WithDrawActivity.class, new Intent(app, WithDrawActivity.class));
         RecyclerView amounts = withdraw.findViewById(R.id.widthdraw_recycler);
         waitFor(() -> amounts.getAdapter().getItemCount() == 4);
@@ -469,7 +472,15 @@ public class WalletJobsTest extends AppTest {
         click(row(amounts, 0));
         click(withdraw, R.id.confirm_button);
         waitToast("请选择银行卡");
-        assertEquals(500, server.dou(me));
+
+        click(withdraw, R.id.withdraw);
+        Intent picked = new Intent().putExtra("bankcardname", "中国工商银行").putExtra("shownum", "1234").putExtra("bank_id",
+                call("GET", "/api/mine/bank_card_list?uqid=" + me).getAsJsonArray("data").get(0).getAsJsonObject().get("bc_id").getAsString());
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, 4, picked);
+        click(row(amounts, 3)); // 500
+        click(withdraw, R.id.confirm_button);
+        waitToast("余额不足");
+        assertEquals(100, server.dou(me));
     }
 
     @Test
