@@ -81,10 +81,7 @@ public class ReceiptPresenter extends BasePresenter<ShakeMpuntainContract.Receip
                     @Override
                     public void onNext(EditUserInfoBean kuaiLeShouBean) {
                         if(kuaiLeShouBean != null){
-                            // The edit result is delivered through showReceiptDelAddress, the same
-                            // callback used by getReceiptDelAddress. The view receives both
-                            // results in one place.
-                            mView.showReceiptDelAddress(kuaiLeShouBean);
+                            mView.showReceiptDefaultAddress(kuaiLeShouBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
