@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,12 +29,14 @@ import com.ay.shakemountain.ui.home.activity.ShoppingActivity;
 import com.ay.shakemountain.ui.home.fragment.RealThingFragment;
 import com.ay.shakemountain.ui.home.fragment.VirtualFragment;
 import com.ay.shakemountain.ui.mine.activity.RechargeActivity;
+import com.ay.shakemountain.utils.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,7 +95,7 @@ public class ShopJobsTest extends AppTest {
     /** The details of the real tab's row {@code row}, opened by its button. */
     RealDataActivity openProduct(int row) {
         ShoppingActivity shop = openShop();
-        click(page(shop, RealThingFragment.class, 3).getChildAt(row).findViewById(R.id.shop_date));
+        click(page(shop, RealThingFragment.class, 20).getChildAt(row).findViewById(R.id.shop_date));
         return next(shop, RealDataActivity.class);
     }
 
@@ -145,7 +149,7 @@ public class ShopJobsTest extends AppTest {
     public void j24BrowseTheShop() {
         loggedInUser();
         ShoppingActivity shop = openShop();
-        RecyclerView real = page(shop, RealThingFragment.class, 3);
+        RecyclerView real = page(shop, RealThingFragment.class, 20); // a page of 20 of the 22 goods
         assertEquals("山茶花礼盒", text(real.getChildAt(0), R.id.shop_name));
         assertEquals("手工山茶花茶，250克", text(real.getChildAt(0), R.id.shop_biaoqian));
         assertEquals("68.00", text(real.getChildAt(0), R.id.shop_num));
@@ -286,6 +290,49 @@ public class ShopJobsTest extends AppTest {
     }
 
     // ---- rules and error paths ----
+
+    /** A user's drag up that ends at rest (no fling): the list reports scroll state idle. */
+    static void dragUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pagingAddsThe2ndPageAndAResumeStartsAgainAtThe1st() {
+        loggedInUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.shopping);
+        ActivityController<ShoppingActivity> shop = Robolectric.buildActivity(ShoppingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView real = page(shop.get(), RealThingFragment.class, 20);
+        real.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        dragUp(real);
+        idleUntil(() -> real.getAdapter().getItemCount() == 22);
+        shop.pause().stop().restart().start().resume(); // back from a product's details
+        idleUntil(() -> real.getAdapter().getItemCount() == 20);
+        real.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        dragUp(real);
+        idleUntil(() -> real.getAdapter().getItemCount() == 22);
+    }
+
+    @Test
+    public void aRefusedListShowsItsMessageAndTheEmptyText() {
+        loggedInUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.shopping);
+        UserInfo.getInstance().setUserId("nobody"); // the server no longer knows the stored user
+        ShoppingActivity shop = next(main, ShoppingActivity.class);
+        idleUntilToast("用户不存在或未登录");
+        Fragment real = shop.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, real.getView().findViewById(R.id.tv_null).getVisibility());
+        assertEquals("暂无实物", text(real.getView(), R.id.tv_null));
+    }
 
     @Test
     public void exchangeRefusedOffersRecharge() {

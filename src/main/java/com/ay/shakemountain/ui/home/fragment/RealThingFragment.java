@@ -158,7 +158,9 @@ public class RealThingFragment extends BaseFragment<HomeRealThingGiftPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, without a page key.
+        // Resume reloads page 1 and replaces the rows, as a refresh does.
+        page = 1;
+        isLoad = false;
         HashMap<String, Object> map = new HashMap<>();
         if (UserInfo.getInstance().isLogin()) {
             map.put("uqid", UserInfo.getInstance().getUserId());

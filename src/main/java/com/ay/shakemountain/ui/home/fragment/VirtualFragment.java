@@ -155,7 +155,9 @@ public class VirtualFragment extends BaseFragment<HomeVirtualGiftPresenter> impl
     @Override
     public void onResume() {
         super.onResume();
-        // Resume reloads without a page key.
+        // Resume reloads page 1 and replaces the rows, as a refresh does.
+        page = 1;
+        isLoad = false;
         HashMap<String, Object> map = new HashMap<>();
         if (UserInfo.getInstance().isLogin()) {
             map.put("uqid", UserInfo.getInstance().getUserId());
