@@ -87,9 +87,15 @@ public class ShopJobsTest extends AppTest {
 
     /** The shop as the home tab opens it. */
     ShoppingActivity openShop() {
+        return shopScreen().get();
+    }
+
+    ActivityController<ShoppingActivity> shopScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.shopping);
-        return next(main, ShoppingActivity.class);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShoppingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ShoppingActivity.class, intent).setup();
     }
 
     /** The details of the real tab's row {@code row}, opened by its button. */
@@ -304,10 +310,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void pagingAddsThe2ndPageAndAResumeStartsAgainAtThe1st() {
         loggedInUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.shopping);
-        ActivityController<ShoppingActivity> shop = Robolectric.buildActivity(ShoppingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<ShoppingActivity> shop = shopScreen();
         RecyclerView real = page(shop.get(), RealThingFragment.class, 20);
         real.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
