@@ -58,9 +58,15 @@ public class CallJobsTest extends AppTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    private ActivityController<VoiceToVideoActivity> answered;
+
     @After
     public void dropStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
+        // the call screen's gift timer runs until the screen is destroyed
+        if (answered != null && !answered.get().isDestroyed()) {
+            answered.destroy();
+        }
     }
 
     /** A new anchor with these prices (video, voice); online when asked. */
@@ -139,7 +145,8 @@ public class CallJobsTest extends AppTest {
         server.setBalances(me, 100, 0);
         call("PUT", "/api/index/video_call_start?uqid=" + me + "&anchor_uqid=" + anchor + "&toll_type=video");
         String room = UserInfo.getInstance().getUserDsNumber();
-        VoiceToVideoActivity a = callScreen(anchor, room, "video", false, ravSig(me)).get();
+        answered = callScreen(anchor, room, "video", false, ravSig(me));
+        VoiceToVideoActivity a = answered.get();
         idleUntil(() -> server.roomMembers(room).contains(me));
         assertFalse(shown(a, R.id.iv_close));
         server.joinRoom(room, anchor);
