@@ -85,7 +85,7 @@ public class SettingsJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.layout_tab5);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("appid4");
-        idleUntil(() -> !text(mine.getView(), R.id.user_name).isEmpty());
+        idleUntil(() -> !text(mine.getView(), R.id.user_name).equals(main.getString(R.string.user_name)));
         click(mine.getView().findViewById(R.id.mine_setting));
         SettingActivity set = opened(main, SettingActivity.class);
 
