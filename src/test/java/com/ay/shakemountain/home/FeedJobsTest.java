@@ -214,13 +214,13 @@ public class FeedJobsTest extends AppTest {
         click(main, R.id.serach);
         SerachActivity search = Robolectric.buildActivity(SerachActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView grid = search.findViewById(R.id.video_search);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("没有这样的标题");
-        click(search, R.id.sousuo);
-        idleUntil(() -> search.findViewById(R.id.tv_null).getVisibility() == View.VISIBLE);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("月光");
-        click(search, R.id.sousuo);
-        idleUntil(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
-        assertEquals(View.GONE, search.findViewById(R.id.tv_null).getVisibility());
+        for (String title : new String[]{"月光", "没有这样的标题", "月光"}) {
+            int count = title.length() > 2 ? 0 : 1;
+            ((EditText) search.findViewById(R.id.edit_search)).setText(title);
+            click(search, R.id.sousuo);
+            idleUntil(() -> grid.getAdapter().getItemCount() == count && grid.getChildCount() == count);
+            assertEquals(count == 0 ? View.VISIBLE : View.GONE, search.findViewById(R.id.tv_null).getVisibility());
+        }
         assertEquals("月光下的舞蹈", text(grid.getChildAt(0), R.id.video_title));
         click(grid.getChildAt(0));
         Intent details = shadowOf(search).getNextStartedActivity();
