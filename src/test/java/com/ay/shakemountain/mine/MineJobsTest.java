@@ -171,7 +171,8 @@ public class MineJobsTest extends AppTest {
         String me = loggedInUser();
         CalendarActivity cal = openCalendar();
         assertEquals("已经连续签到0天", text(cal, R.id.continuous_check));
-        assertTrue(shadowOf((android.webkit.WebView) cal.findViewById(R.id.riqiandao)).getLastLoadDataWithBaseURL().data.contains("金币获取规则"));
+        org.robolectric.shadows.ShadowWebView rules = shadowOf((android.webkit.WebView) cal.findViewById(R.id.riqiandao));
+        idleUntil(() -> rules.getLastLoadDataWithBaseURL() != null && rules.getLastLoadDataWithBaseURL().data.contains("金币获取规则"));
         click(cal, R.id.check_button);
         idleUntilToast("签到成功");
         idleUntil(() -> text(cal, R.id.continuous_check).equals("已经连续签到1天"));
