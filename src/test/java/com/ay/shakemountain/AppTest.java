@@ -23,9 +23,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +115,19 @@ public abstract class AppTest {
     public JsonObject register(String mobile) {
         call("GET", "/api/user/sms?mobile=" + mobile + "&type=registered");
         return call("POST", "/api/user/registered?mobile=" + mobile + "&code=" + server.lastCode(mobile)).getAsJsonObject("data");
+    }
+
+    /** A video of this user, published as the app does (cloud_sign, then /ugc/upload); its file_id. */
+    public String publish(String uqid) {
+        String sig = call("GET", "/api/tencent_cloud/cloud_sign?uqid=" + uqid).getAsJsonObject("data").get("signature").getAsString();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("video", "v.mp4",
+                RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3})).build();
+        Request request = new Request.Builder().url(server.baseUrl() + "/ugc/upload?title=t&signature=" + sig).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class).get("videoId").getAsString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new user, stored as logged in the way LoginActivity stores one. */

@@ -206,7 +206,10 @@ final class Api {
             User viewer = st.userOrNull(r.p("uqid"));
             String uuid = r.has("uuid") ? r.p("uuid") : r.p("uqid");
             Set<String> seen = new HashSet<>();
-            for (String[] w : st.watches) if (w[0].equals(uuid)) seen.add(w[1]);
+            // a feed is ordered by the watches before its page 1, so its later pages don't overlap it
+            if (r.i("page", 1) <= 1) st.feedStarts.put(uuid, System.currentTimeMillis());
+            long start = st.feedStarts.getOrDefault(uuid, Long.MAX_VALUE);
+            for (String[] w : st.watches) if (w[0].equals(uuid) && Long.parseLong(w[2]) < start) seen.add(w[1]);
             List<Video> list = live();
             list.sort(Comparator.comparing((Video v) -> seen.contains(v.id)).thenComparing(v -> -v.created));
             String me = viewer == null ? null : viewer.uqid;

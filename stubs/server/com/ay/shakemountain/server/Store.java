@@ -67,6 +67,7 @@ final class Store {
     final Map<String, String> codes = new HashMap<>(), lastCode = new HashMap<>(), imSig = new HashMap<>(), ravSig = new HashMap<>();
     final Map<String, Map<String, String>> cloudSig = new HashMap<>();
     final List<String[]> watches = new ArrayList<>();         // {uuid, file_id, time}
+    final Map<String, Long> feedStarts = new HashMap<>();     // uuid -> time its feed's page 1 was listed
     final Map<String, Integer> musicUses = new HashMap<>();
     long nextId = 1000, nextShake = 10000001;
 

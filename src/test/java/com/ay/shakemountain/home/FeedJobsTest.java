@@ -14,9 +14,11 @@ import android.widget.PopupWindow;
 import com.ay.shakemountain.AppTest;
 import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
+import com.ay.shakemountain.model.bean.VideoListBean;
 import com.ay.shakemountain.ui.attention.activity.FrienDetaActivity;
 import com.ay.shakemountain.ui.home.activity.ReportActivity;
 import com.ay.shakemountain.ui.home.activity.SerachActivity;
+import com.ay.shakemountain.ui.home.adapter.VideoAdapter;
 import com.ay.shakemountain.ui.login.activity.LoginActivity;
 import com.ay.shakemountain.ui.mine.activity.DetailsActivity;
 import com.ay.shakemountain.utils.UserInfo;
@@ -30,7 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +62,13 @@ public class FeedJobsTest extends AppTest {
         return holder == null ? null : holder.itemView;
     }
 
+    void swipe(int pages) {
+        for (int i = 0; i < pages; i++) {
+            feed.fling(0, 8000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+    }
+
     JsonObject video(int i) {
         return served.get(i).getAsJsonObject();
     }
@@ -73,24 +85,35 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void j8FeedShowsServerVideosRecordsWatchesPagesAndRefreshes() throws Exception {
+        // more than one page of videos, so the feed pages
+        String author = register(newMobile()).get("uqid").getAsString();
+        while (call("GET", "/api/index/video?uqid=" + author).getAsJsonObject("data").get("total").getAsInt() < 23) {
+            publish(author);
+        }
+        int total = call("GET", "/api/index/video?uqid=" + author).getAsJsonObject("data").get("total").getAsInt();
         String me = loggedInUser();
         openFeed(me);
         assertEquals(served.size(), feed.getAdapter().getItemCount());
         assertEquals("@" + video(0).get("nickname").getAsString(), text(row(0), R.id.user_name));
         assertEquals(video(0).get("name").getAsString(), text(row(0), R.id.text_edit));
         assertEquals(View.GONE, main.findViewById(R.id.null_img).getVisibility());
-        // item 0 is recorded as watched: the server now lists it after the unseen ones
-        idleUntil(() -> !call("GET", "/api/index/video?uqid=" + me + "&uuid=" + me).getAsJsonObject("data").getAsJsonArray("list")
-                .get(0).getAsJsonObject().get("file_id").equals(video(0).get("file_id")));
 
-        // swiping to the last page asks for the next page (none here: "no more", the list stays)
-        int total = call("GET", "/api/index/video?uqid=" + me).getAsJsonObject("data").get("total").getAsInt();
-        int last = feed.getAdapter().getItemCount() - 1;
-        for (int i = 0; i < last; i++) {
-            feed.fling(0, 8000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // swiping through page 1 (each video recorded as watched) asks for page 2: only videos page 1 did not show
+        swipe(19);
+        idleUntil(() -> feed.getAdapter().getItemCount() == total);
+        Field list = VideoAdapter.class.getDeclaredField("list");
+        list.setAccessible(true);
+        Set<String> shown = new HashSet<>();
+        for (Object row : (List<?>) list.get(feed.getAdapter())) {
+            assertTrue(shown.add(((VideoListBean.DataBean.ListBean) row).getFile_id()));
         }
-        idleUntil(() -> feed.getAdapter().getItemCount() == Math.min(total, 40) && (total > 20 || "当前暂无更多视频".equals(ShadowToast.getTextOfLatestToast())));
+        // the watched video 0 is now listed after the unseen ones
+        assertFalse(call("GET", "/api/index/video?uqid=" + me + "&uuid=" + me).getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("file_id").equals(video(0).get("file_id")));
+        // the bottom of page 2 asks for page 3: none, "no more", the list stays
+        swipe(total - 20);
+        idleUntilToast("当前暂无更多视频");
+        assertEquals(total, feed.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.null_img).getVisibility());
 
         // pull to refresh: reloads and stops the spinner

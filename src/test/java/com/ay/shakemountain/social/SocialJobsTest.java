@@ -24,8 +24,6 @@ import com.ay.shakemountain.ui.mine.activity.DetailsActivity;
 import com.ay.shakemountain.ui.mine.fragment.LikeFragment;
 import com.ay.shakemountain.ui.mine.fragment.WorksFragment;
 import com.ay.shakemountain.utils.UserInfo;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
@@ -33,15 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,19 +115,6 @@ public class SocialJobsTest extends AppTest {
                 .getAsJsonObject("data").get("is_attention").getAsString());
     }
 
-    /** A video of this user, published as the app does (cloud_sign, then /ugc/upload); its file_id. */
-    private String video(String uqid) {
-        String sig = call("GET", "/api/tencent_cloud/cloud_sign?uqid=" + uqid).getAsJsonObject("data").get("signature").getAsString();
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("video", "v.mp4",
-                RequestBody.create(MediaType.parse("video/mp4"), new byte[]{1, 2, 3})).build();
-        Request request = new Request.Builder().url(server.baseUrl() + "/ugc/upload?title=t&signature=" + sig).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class).get("videoId").getAsString();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private void assertOpensVideo(Activity from, String fileId, boolean myself) {
         Intent next = started(from, DetailsActivity.class);
         assertEquals(fileId, next.getStringExtra("file_id"));
@@ -176,7 +152,7 @@ public class SocialJobsTest extends AppTest {
     @Test
     public void j36ProfileShowsTheUserAndFollowsAndUnfollows() {
         String me = loggedInUser(), he = user();
-        video(he);
+        publish(he);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
         idleUntil(() -> nick(he).equals(text(profile, R.id.user_name)));
         assertEquals("0", text(profile, R.id.fan_num));
@@ -201,7 +177,7 @@ public class SocialJobsTest extends AppTest {
     @Test
     public void j44WorksGridsOpenTheVideo() {
         String me = loggedInUser(), he = user();
-        String mine = video(me), his = video(he);
+        String mine = publish(me), his = publish(he);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
         RecyclerView works = grid(profile, WorksFragment.class);
         idleUntil(() -> count(works) == 1);
@@ -218,7 +194,7 @@ public class SocialJobsTest extends AppTest {
     @Test
     public void j45LikesGridOpensTheVideo() {
         loggedInUser();
-        String he = user(), author = user(), liked = video(author);
+        String he = user(), author = user(), liked = publish(author);
         call("POST", "/api/mine/love_video_add?uqid=" + he + "&file_id=" + liked);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
         RecyclerView likes = grid(profile, LikeFragment.class);
@@ -284,7 +260,7 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void j39NoticesOpenTheirLiveVideo() {
-        String me = loggedInUser(), gone = video(me), live = video(me);
+        String me = loggedInUser(), gone = publish(me), live = publish(me);
         call("DELETE", "/api/mine/video_del?uqid=" + me + "&file_id=" + gone);
         NotifyActivity notices = open(NotifyActivity.class, intent(NotifyActivity.class).putExtra("he_uqid", "xt-001").putExtra("he_name", "系统通知"));
         RecyclerView rv = notices.findViewById(R.id.notify_recycler);
@@ -325,7 +301,7 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void j41WhoLikedMyVideosOpensTheVideo() {
-        String me = loggedInUser(), fan = user(), mine = video(me);
+        String me = loggedInUser(), fan = user(), mine = publish(me);
         call("POST", "/api/mine/love_video_add?uqid=" + fan + "&file_id=" + mine);
         LikeActivity likes = open(LikeActivity.class, intent(LikeActivity.class));
         RecyclerView rv = likes.findViewById(R.id.fan_recycle);
@@ -338,7 +314,7 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void j42CommentsOnMyVideosShowTheTextAndOpenTheVideo() {
-        String me = loggedInUser(), fan = user(), mine = video(me);
+        String me = loggedInUser(), fan = user(), mine = publish(me);
         call("POST", "/api/mine/comment_add?uqid=" + fan + "&file_id=" + mine + "&content=%E5%A5%BD%E7%9C%8B");
         CommentActivity comments = open(CommentActivity.class, intent(CommentActivity.class));
         RecyclerView rv = comments.findViewById(R.id.fan_recycle);
