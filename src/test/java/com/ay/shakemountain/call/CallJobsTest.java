@@ -266,7 +266,7 @@ public class CallJobsTest extends AppTest {
         assertEquals("忙碌", text(row, R.id.is_online));
         assertEquals(" 40", text(row, R.id.video_coin));
         assertEquals(" 20", text(row, R.id.phone_coin));
-        assertEquals("签名：%s", text(row, R.id.signature_text));
+        assertEquals("签名：", text(row, R.id.signature_text));
         click(row.findViewById(R.id.whit_him));
         idleUntilToast("用户正忙");
         assertNull(ShadowDialog.getLatestDialog());

@@ -128,6 +128,7 @@ public class LoginJobsTest extends AppTest {
         type(login, R.id.phonenum, newMobile());   // not registered: the server refuses the code
         click(login, R.id.sendcode);
         idleUntilToast("该手机号未注册");
+        assertTrue(login.findViewById(R.id.sendcode).isEnabled());   // a corrected number can ask again
     }
 
     @Test
@@ -161,6 +162,12 @@ public class LoginJobsTest extends AppTest {
         assertEquals("请输入手机号", toastOf(reg, R.id.register_button));
         type(reg, R.id.phonenum, "1381234567");
         assertEquals("请输入正确手机号", toastOf(reg, R.id.register_button));
+        String taken = newMobile();
+        register(taken);
+        type(reg, R.id.phonenum, taken);
+        click(reg, R.id.sendcode);
+        idleUntilToast("该手机号已注册");
+        assertTrue(reg.findViewById(R.id.sendcode).isEnabled());   // a corrected number can ask again
         String mobile = newMobile();
         type(reg, R.id.phonenum, mobile);
         assertEquals("请输入验证码", toastOf(reg, R.id.register_button));

@@ -127,7 +127,7 @@ public class OneToOneListActivity extends BaseActivity<HomeOneToOnePresenter> im
                     helper.setText(R.id.signature_text, String.format("签名：%s", item.getSignature()));
                 } else {
 
-                    helper.setText(R.id.signature_text, "签名：%s");
+                    helper.setText(R.id.signature_text, "签名：");
                 }
                 helper.setText(R.id.video_coin, String.format(" %d", (item.getTiming_gold())));//视频币
                 helper.setText(R.id.phone_coin, String.format(" %d", (item.getVoice_timing_gold())));//语音币

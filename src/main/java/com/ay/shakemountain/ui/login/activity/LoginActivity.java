@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
                 break;
             case R.id.sendcode:
                 // Disabled before validation so repeated taps send no second request; each local
-                // validation failure below enables it again.
+                // validation failure below, and a refusal in showCode, enables it again.
                 sendcode.setEnabled(false);
                 HashMap<String, Object> map2 = new HashMap<>();
                 String phone = phonenum.getText().toString();
@@ -157,9 +157,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
     public void showCode(EditUserInfoBean editUserInfoBean) {
         if(editUserInfoBean.getError().equals("0")){
             // The sendcode view is handed to RxHelper.getCode only after the server has accepted
-            // the code request.
+            // the code request; a refusal enables it again.
             RxHelper.getCode(sendcode);
         }else{
+            sendcode.setEnabled(true);
             ToastUtils.showShortToast(this ,  editUserInfoBean.getMessage());
         }
 

@@ -87,11 +87,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void showCode(EditUserInfoBean bean) {
         // An error of "0" means the code was sent, and RxHelper.getCode then takes over the
-        // sendcode view.
+        // sendcode view; a refusal enables it again.
         if (bean.getError().equals("0")) {
             RxHelper.getCode(sendcode);
-        } else
+        } else {
+            sendcode.setEnabled(true);
             ToastUtils.showShortToast(this, bean.getMessage());
+        }
     }
 
     /**
@@ -151,7 +153,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 break;
             case R.id.sendcode:
                 // Disabled at once so repeated taps don't send several code requests. Each
-                // invalid-input branch below re-enables it.
+                // invalid-input branch below, and a refusal in showCode, re-enables it.
                 sendcode.setEnabled(false);
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 String mobile = phonenum.getText().toString();
