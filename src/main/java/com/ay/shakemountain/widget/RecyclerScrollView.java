@@ -3,6 +3,7 @@ package com.ay.shakemountain.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
@@ -51,6 +52,17 @@ public class RecyclerScrollView extends ScrollView {
                 break;
         }
         return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * The content is measured with no height hint: a wrap_content RecyclerView inside given the
+     * space left on screen as a hint lays out only the rows that fit in it.
+     */
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed,
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
     }
 
     private void setSlop(Context context){

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +191,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a device, so the music page lays out as there
     public void j31DownloadAndUseMusicForTheRecorder() throws IOException {
         loggedInUser();
         TCVideoRecordActivity rec = open(TCVideoRecordActivity.class, new Intent());
@@ -202,6 +204,11 @@ public class RecordJobsTest extends AppTest {
         assertEquals("下载", text(first, R.id.tv_btn));
         assertTrue(((RecyclerView) music.findViewById(R.id.rv_hot)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) music.findViewById(R.id.rv_new)).getAdapter().getItemCount() > 0);
+        for (int list : new int[]{R.id.rv_recommend, R.id.rv_hot, R.id.rv_new}) {
+            for (int i = 0; i < ((RecyclerView) music.findViewById(list)).getAdapter().getItemCount(); i++) {
+                row(music, list, i);   // every row is laid out on the scrolling page
+            }
+        }
         click(first.findViewById(R.id.tv_btn));
         assertEquals("正在下载", text(row(music, R.id.rv_recommend, 0), R.id.tv_btn));
         click(row(music, R.id.rv_recommend, 0).findViewById(R.id.tv_btn));

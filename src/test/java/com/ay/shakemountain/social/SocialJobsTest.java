@@ -2,12 +2,18 @@ package com.ay.shakemountain.social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,8 +35,11 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35–J42, J44–J45: follow tab, another user's profile, works/likes grids, messages tab, chat, notices, fans, likes, comments. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a device, so the screens lay out as there
 public class SocialJobsTest extends AppTest {
 
     // ---- helpers ----
@@ -64,27 +74,40 @@ public class SocialJobsTest extends AppTest {
         return next;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
+    /** A row as the screen shows it once the list is scrolled to it, where a finger can reach it. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        View screen = rv.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // a frame: the screen lays out and draws
+            screen.draw(canvas);
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(position);
+            return row != null && row.itemView.getGlobalVisibleRect(new Rect());
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View row(RecyclerView rv, int position) {
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    /** A finger's drag up the screen, from its middle to its top. */
+    private static void dragUp(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        int x = screen.getWidth() / 2, y = screen.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * y / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** The grid of a works/likes page inside a (nested) pager, laid out so the pager makes its pages. */
+    /** The grid of a works/likes page inside a (nested) pager. */
     private static RecyclerView grid(FragmentActivity activity, Class<? extends Fragment> page) {
-        idleUntil(() -> {
-            layout(activity.getWindow().getDecorView());
-            return find(activity.getSupportFragmentManager(), page) != null;
-        });
+        idleUntil(() -> find(activity.getSupportFragmentManager(), page) != null);
         return find(activity.getSupportFragmentManager(), page);
     }
 
@@ -187,6 +210,7 @@ public class SocialJobsTest extends AppTest {
         MainActivity main = main(R.id.layout_tab5);
         RecyclerView myWorks = grid(main, WorksFragment.class);
         idleUntil(() -> count(myWorks) == 1);
+        dragUp(main);   // the header scrolls away, up to the tabs
         click(row(myWorks, 0));
         assertOpensVideo(main, mine, true);
     }
@@ -199,6 +223,7 @@ public class SocialJobsTest extends AppTest {
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
         RecyclerView likes = grid(profile, LikeFragment.class);
         idleUntil(() -> count(likes) == 1);
+        click(((TabLayout) profile.findViewById(R.id.tablayout)).getTabAt(1).view);
         assertEquals("1", text(row(likes, 0), R.id.like_num));
         click(row(likes, 0));
         assertOpensVideo(profile, liked, false);
