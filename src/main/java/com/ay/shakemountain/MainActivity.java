@@ -184,10 +184,16 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
             fragments[2] = getSupportFragmentManager().findFragmentByTag("appid" + 2);
             fragments[3] = getSupportFragmentManager().findFragmentByTag("appid" + 3);
             fragments[4] = getSupportFragmentManager().findFragmentByTag("appid" + 4);
-            // Bundle.getInt gives 0 if the key is absent, so home then counts as already shown.
+            // The fragment shown when the state was saved (onSaveInstanceState), hidden when home is shown.
             prePosition = savedInstanceState.getInt("appidtab_select_pos");
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("appidtab_select_pos", prePosition);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -122,5 +124,13 @@ public class StartTest extends AppTest {
         assertFalse(mine.isVisible());
         click(main, R.id.layout_tab3);
         assertEquals(TCVideoRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // recreated (e.g. turned) while Mine shows: the home tab shows home again
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        click(turned.get(), R.id.layout_tab5);
+        turned.recreate();
+        FragmentManager fragments = turned.get().getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("appid0").isVisible());
+        assertFalse(fragments.findFragmentByTag("appid4").isVisible());
     }
 }

@@ -128,6 +128,8 @@ public class GiftUtil {
 
     private void removeGiftView(int index) {
         View child = layout.getChildAt(index);
+        // Each row slides out on its own animation, so rows leaving together each get their end.
+        Animation outAnim = AnimationUtils.loadAnimation(context, R.anim.gift_out);
         outAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -136,7 +138,7 @@ public class GiftUtil {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                layout.removeViewAt(index);
+                layout.removeView(child);
             }
 
             @Override
@@ -144,8 +146,7 @@ public class GiftUtil {
 
             }
         });
-        // Posted to the UI thread because clearGift calls this from a Timer thread; the view at
-        // that index is removed only when the slide-out ends.
+        // The row itself, wherever it then stands, is removed only when the slide-out ends.
         context.runOnUiThread(() -> child.startAnimation(outAnim));
     }
 
@@ -196,7 +197,7 @@ public class GiftUtil {
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 10;
             view.setLayoutParams(layoutParams);
-            layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
 
@@ -216,18 +217,21 @@ public class GiftUtil {
 
     public GiftUtil clearGift(LinearLayout layout) {
         // Every 1500 ms, starting at once, removes the first row whose timestamp is at least 1500
-        // ms old; at most one row goes per tick.
+        // ms old; at most one row goes per tick. The rows are read on the UI thread, which adds
+        // and removes them.
         TimerTask task = new TimerTask() {
             public void run() {
-                int childCount = layout.getChildCount();
-                for (int i = 0;i<childCount;i++){
-                    TextView age_gift = (TextView) layout.getChildAt(i).findViewById(R.id.tv_gift_name);
-                    long age = System.currentTimeMillis()-(long)age_gift.getTag();
-                    if (age>=1500){
-                        removeGiftView(i);
-                        return;
+                layout.post(() -> {
+                    int childCount = layout.getChildCount();
+                    for (int i = 0;i<childCount;i++){
+                        TextView age_gift = (TextView) layout.getChildAt(i).findViewById(R.id.tv_gift_name);
+                        long age = System.currentTimeMillis()-(long)age_gift.getTag();
+                        if (age>=1500){
+                            removeGiftView(i);
+                            return;
+                        }
                     }
-                }
+                });
             }
         };
         timer = new Timer();

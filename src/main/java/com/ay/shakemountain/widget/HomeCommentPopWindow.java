@@ -104,7 +104,7 @@ public class HomeCommentPopWindow extends PopupWindow {
             hidesoft();
         });
 
-        // The empty placeholder is only ever hidden here, never shown again.
+        // The empty placeholder is hidden when there are comments; updateData hides or shows it again.
         if (showCommentBean.getData().getList().size() > 0) {
             nullImg.setVisibility(View.GONE);
         }
@@ -282,6 +282,8 @@ public class HomeCommentPopWindow extends PopupWindow {
         this.showCommentBean = showCommentBean;
         if (showCommentBean.getData().getList().size() > 0) {
             nullImg.setVisibility(View.GONE);
+        } else {
+            nullImg.setVisibility(View.VISIBLE);
         }
         mComment_count.setText(String.format("%d条评论", showCommentBean.getData().getCount()));
         adapter.setNewData(showCommentBean.getData().getList());

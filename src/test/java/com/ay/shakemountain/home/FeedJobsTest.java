@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -124,6 +125,16 @@ public class FeedJobsTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
         assertEquals(Math.min(total, 20), feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineTheFeedTellsThatItsRequestFailed() {
+        loggedInUser();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        UserInfo.getInstance().setFirstOpen(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // nothing is cached for a new user: the failure is shown, not dropped
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("only-if-cached"));
     }
 
     @Test

@@ -102,6 +102,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(uqid, UserInfo.getInstance().getUserId());
         assertEquals(uqid, TIMManager.getInstance().getLoginUser());
         assertEquals(uqid, SharedPrefrenceUtils.getObject(login, "data"));
+        assertEquals("", server.lastQuery("api/user/login"));   // the number and code went in the body
     }
 
     @Test

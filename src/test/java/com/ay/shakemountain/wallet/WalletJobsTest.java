@@ -270,6 +270,7 @@ public class WalletJobsTest extends AppTest {
         click(withdraw, R.id.confirm_button);
         waitToast("提现成功");
         assertEquals(450, server.dou(me));
+        assertEquals("", server.lastQuery("api/mine/withdraw"));   // sent in the body
         WithDrawSuccessActivity done = open(WithDrawSuccessActivity.class, shadowOf(withdraw).getNextStartedActivity());
         assertEquals("50", text(done, R.id.widthdraw_money));
         assertEquals(shown(card), text(done, R.id.bank_card_num));
@@ -313,7 +314,8 @@ public class WalletJobsTest extends AppTest {
         assertEquals(shown(card), text(untie, R.id.bank_crad_num));
         click(untie, R.id.untied_text);
         waitFor(() -> untie.findViewById(R.id.untied_img).getVisibility() == View.VISIBLE);
-        assertEquals(0, call("GET", "/api/mine/bank_card_list?uqid=" + me).getAsJsonArray("data").size());
+        // the mark is in the layout from the start: wait for the server to unbind
+        waitFor(() -> call("GET", "/api/mine/bank_card_list?uqid=" + me).getAsJsonArray("data").size() == 0);
     }
 
     @Test

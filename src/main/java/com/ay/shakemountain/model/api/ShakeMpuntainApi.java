@@ -49,6 +49,8 @@ import io.reactivex.Flowable;
 import java.util.Map;
 
 import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -65,8 +67,9 @@ public interface ShakeMpuntainApi {
      *                          金额单位是分，换算为元是除以100，显示两位小数
      * @return
      */
+    @FormUrlEncoded
     @POST("api/user/login?")
-    Flowable<LoginBean> getLoginData(@QueryMap Map<String, Object> map);
+    Flowable<LoginBean> getLoginData(@FieldMap Map<String, Object> map);
 
     /**
      * 注册
@@ -188,8 +191,9 @@ public interface ShakeMpuntainApi {
      *              amount 提现金额
      *              password 登录密码
      */
+    @FormUrlEncoded
     @POST("api/mine/withdraw?")
-    Flowable<EditUserInfoBean> getWithDrawData(@QueryMap Map<String, Object> map);
+    Flowable<EditUserInfoBean> getWithDrawData(@FieldMap Map<String, Object> map);
 
     /**
      * 视频列表

@@ -8,7 +8,7 @@ import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
  * Shared subscriber for presenter requests. onComplete does nothing, and failures reach the view
- * only through onError.
+ * only through onError, with the given message or else the failure's own.
  */
 public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
     private IBaseView mView;
@@ -45,9 +45,11 @@ public abstract class CommonSubscriber<T> extends ResourceSubscriber<T> {
         if (mView == null) {
             return;
         }
-        // With no message or an empty one, the error is dropped and the view is not told.
+        // With no message of its own, the view is told the failure's message.
         if (errorMsg != null && !TextUtils.isEmpty(errorMsg)) {
             mView.showDataError(errorMsg);
+        } else {
+            mView.showDataError(e.getMessage());
         }
 
     }

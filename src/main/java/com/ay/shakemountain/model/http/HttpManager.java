@@ -94,7 +94,7 @@ public class HttpManager {
 
             // The network is checked again after proceed, so the header chosen follows the state
             // at that moment, not the one before the request.
-            if (!SystemUtils.checkNetWork()) {
+            if (SystemUtils.checkNetWork()) {
                 int maxAge = 0; // read from cache for 0 minute
                 return originalResponse.newBuilder()
                         .removeHeader("Pragma")
@@ -105,7 +105,7 @@ public class HttpManager {
                 int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                 return originalResponse.newBuilder()
                         .removeHeader("Pragma")
-                        .header("Cache-Control", "public, onlyif-cached, max-stale=" + maxStale)
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                         .build();
             }
         }
