@@ -90,7 +90,7 @@ public interface ShakeMpuntainContract {
 
     interface AttentionListView extends IBaseView {
         void showAttentionListData(AttentionListBean bean);
-        void showCancelAttention(EditUserInfoBean bean);
+        void showCancelAttention(EditUserInfoBean bean, String heUqid);
     }
     interface AttentionListPresenter {
         void getAttentionListDat(Map<String, Object> map);
@@ -149,8 +149,8 @@ public interface ShakeMpuntainContract {
     }
 
     interface FanListView extends IBaseView {
-        void showAttentionData(EditUserInfoBean bean);
-        void showCancelAttention(EditUserInfoBean bean);
+        void showAttentionData(EditUserInfoBean bean, String heUqid);
+        void showCancelAttention(EditUserInfoBean bean, String heUqid);
         void showFanListDate(FanBean bean);
     }
     interface FanListPresenter {
@@ -248,7 +248,7 @@ public interface ShakeMpuntainContract {
     }
 
     interface MessageListView extends IBaseView {
-        void showDeleteMessage(EditUserInfoBean bean);
+        void showDeleteMessage(EditUserInfoBean bean, String msgId);
         void showMessageListData(MessageListBean bean);
     }
     interface MessageListPresenter {

@@ -173,6 +173,22 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
+    public void followTabUnfollowsTwoRowsTappedBeforeTheFirstReply() {
+        String me = loggedInUser(), kept = user(), b = user(), c = user();
+        follow(me, kept);
+        follow(me, b);
+        follow(me, c);
+        MainActivity main = main(R.id.layout_tab2);
+        RecyclerView rv = main.findViewById(R.id.attention_recycle);
+        idleUntil(() -> count(rv) == 3);
+        View first = row(rv, 0).findViewById(R.id.attention_button), second = row(rv, 1).findViewById(R.id.attention_button);
+        assertTrue(first.performClick());
+        assertTrue(second.performClick());   // before the first reply
+        idleUntil(() -> !follows(me, b) && !follows(me, c) && count(rv) == 1);
+        assertEquals(nick(kept), text(row(rv, 0), R.id.attention_username));
+    }
+
+    @Test
     public void j36ProfileShowsTheUserAndFollowsAndUnfollows() {
         String me = loggedInUser(), he = user();
         publish(he);

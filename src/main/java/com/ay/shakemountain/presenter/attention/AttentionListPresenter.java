@@ -48,7 +48,7 @@ public class AttentionListPresenter extends BasePresenter<ShakeMpuntainContract.
                     @Override
                     public void onNext(EditUserInfoBean editUserInfoBean) {
                         if (editUserInfoBean!=null){
-                            mView.showCancelAttention(editUserInfoBean);
+                            mView.showCancelAttention(editUserInfoBean, (String) map.get("he_uqid"));
                         }else {
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }

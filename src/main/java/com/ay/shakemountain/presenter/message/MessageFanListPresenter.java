@@ -48,7 +48,7 @@ implements ShakeMpuntainContract.FanListPresenter{
             @Override
             public void onNext(EditUserInfoBean userInfoBean) {
                 if (userInfoBean!=null){
-                    mView.showAttentionData(userInfoBean);
+                    mView.showAttentionData(userInfoBean, (String) map.get("he_uqid"));
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }
@@ -73,7 +73,7 @@ implements ShakeMpuntainContract.FanListPresenter{
             @Override
             public void onNext(EditUserInfoBean userInfoBean) {
                 if (userInfoBean!=null){
-                    mView.showCancelAttention(userInfoBean);
+                    mView.showCancelAttention(userInfoBean, (String) map.get("he_uqid"));
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }

@@ -48,7 +48,7 @@ implements ShakeMpuntainContract.MessageListPresenter{
             public void onNext(EditUserInfoBean userInfoBean) {
                 // Unlike the list request, a null delete result is dropped without a log.
                 if (userInfoBean!=null){
-                    mView.showDeleteMessage(userInfoBean);
+                    mView.showDeleteMessage(userInfoBean, (String) map.get("msg_id"));
                 }
             }
 

@@ -39,7 +39,6 @@ public class AttentionFragment extends BaseFragment<AttentionListPresenter> impl
     RecyclerView attentionRecycle;
     private BaseQuickAdapter mAdapter;
     private List<AttentionListBean.ListBean> list = new ArrayList<>();
-    private int mPostion;
 
     @Override
     protected AttentionListPresenter createPresenter() {
@@ -84,9 +83,6 @@ public class AttentionFragment extends BaseFragment<AttentionListPresenter> impl
                 // Every tap on the row button sends an unfollow, whatever its label says.
                 case R.id.attention_button:
                     HashMap<String, Object> map = new HashMap<>();
-                    // Remembered so that showCancelAttention removes this row. A second tap before
-                    // the response arrives overwrites it.
-                    mPostion = position;
                     if (UserInfo.getInstance().isLogin()) {
                         map.put("uqid", UserInfo.getInstance().getUserId());
                         map.put("he_uqid", list.get(position).getUqid());
@@ -143,11 +139,16 @@ public class AttentionFragment extends BaseFragment<AttentionListPresenter> impl
     }
 
     @Override
-    public void showCancelAttention(EditUserInfoBean editUserInfoBean) {
+    public void showCancelAttention(EditUserInfoBean editUserInfoBean, String heUqid) {
         if (editUserInfoBean.getError().equals("0")) {
-            // Removes the row at the position saved when the button was tapped. The response
-            // itself carries no row identity.
-            list.remove(mPostion);
+            // Removes the row of the user this response unfollowed; other taps or a reload may
+            // have moved the rows since the button was tapped.
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getUqid().equals(heUqid)) {
+                    list.remove(i);
+                    break;
+                }
+            }
             if (list.size() > 0) {
                 nullImg.setVisibility(View.GONE);
             } else {

@@ -43,7 +43,7 @@ public class PrivacyActivity extends BaseActivity<UserPrivacyPresenter> implemen
         if (userPrivacyBean.getError().equals("0")){
             String value = userPrivacyBean.getData().getValue();
             // Loaded with no base URL, so relative links resolve against about:blank.
-            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(value), "text/html", "uft-8", null);
+            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(value), "text/html", "utf-8", null);
         }else{
             ToastUtils.showShortToast(this,userPrivacyBean.getMessage());
         }
@@ -115,7 +115,9 @@ public class PrivacyActivity extends BaseActivity<UserPrivacyPresenter> implemen
     class MywebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            // Returning true marks the alert as handled, so no alert dialog is shown.
+            // Returning true marks the alert as handled, so no alert dialog is shown; confirming it
+            // lets the page script go on.
+            result.confirm();
             return true;
         }
     }

@@ -60,11 +60,6 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
     private int lastVisibleItem;
     private int lastPage;/*最大页*/
     /**
-     * The row whose follow button was tapped last. The follow and cancel responses update this
-     * row.
-     */
-    private int mPosition;
-    /**
      * false means the next showFanListDate replaces the list. true means it appends the next page.
      */
     private boolean isLoad = false;
@@ -120,9 +115,6 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
                     startActivity(intent);
                     break;
                 case R.id.attention_button:
-                    // Stored for the asynchronous reply. A second tap before the reply arrives
-                    // moves it to the new row.
-                    mPosition = position;
                     if (fanBeanList.get(position).getIs_attention().equals("1")) {
                         HashMap<String, Object> map = new HashMap<>();
                         if (UserInfo.getInstance().isLogin()) {
@@ -215,15 +207,19 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
         if (UserInfo.getInstance().isLogin()) {
             map.put("uqid", UserInfo.getInstance().getUserId());
             presenter.getFanListDate(map);
+        } else {
+            swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     public void showFanListDate(FanBean fanBean) {
         if (fanBean != null) {
-            // nullImg is hidden only when the response has rows.
+            // nullImg is hidden when the response has rows, and shown again when a refresh has none.
             if (fanBean.getList().size() > 0) {
                 nullImg.setVisibility(View.GONE);
+            } else if (!isLoad) {
+                nullImg.setVisibility(View.VISIBLE);
             }
             lastPage = fanBean.getLast_page();
             if (!isLoad) {
@@ -247,10 +243,15 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
     }
 
     @Override
-    public void showAttentionData(EditUserInfoBean editUserInfoBean) {
+    public void showAttentionData(EditUserInfoBean editUserInfoBean, String heUqid) {
         if (editUserInfoBean.getError().equals("0")) {
-            // On success the row becomes "0", so it renders as 互相关注 and its next tap cancels.
-            fanBeanList.get(mPosition).setIs_attention("0");
+            // On success the followed fan's row becomes "0", so it renders as 互相关注 and its next
+            // tap cancels.
+            for (FanBean.ListBean fan : fanBeanList) {
+                if (fan.getUqid().equals(heUqid)) {
+                    fan.setIs_attention("0");
+                }
+            }
             mFanListAdapter.notifyDataSetChanged();
             // Posted sticky, so an EventBus subscriber registered later still receives this
             // EventModel(7).
@@ -262,10 +263,15 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
     }
 
     @Override
-    public void showCancelAttention(EditUserInfoBean editUserInfoBean) {
+    public void showCancelAttention(EditUserInfoBean editUserInfoBean, String heUqid) {
         if (editUserInfoBean.getError().equals("0")) {
-            // On success the row returns to "1", so it renders as 关注 and its next tap follows.
-            fanBeanList.get(mPosition).setIs_attention("1");
+            // On success the unfollowed fan's row returns to "1", so it renders as 关注 and its
+            // next tap follows.
+            for (FanBean.ListBean fan : fanBeanList) {
+                if (fan.getUqid().equals(heUqid)) {
+                    fan.setIs_attention("1");
+                }
+            }
             mFanListAdapter.notifyDataSetChanged();
             EventBus.getDefault().postSticky(new EventModel<>(7));
             Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();

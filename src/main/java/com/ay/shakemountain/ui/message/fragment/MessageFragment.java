@@ -46,11 +46,6 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
     TextView nullImg;
     private List<MessageListBean.DataBean> mList = new ArrayList<>();
     private BaseQuickAdapter mAdapter;
-    /**
-     * Row whose delete was last requested, read when the delete reply arrives. A second delete
-     * before that reply overwrites it.
-     */
-    private int deletePosition;
 
     @Override
     protected MessageListPresenter createPresenter() {
@@ -112,9 +107,6 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
                 case R.id.tv_delete:
                     //进行删除操作
                     HashMap<String, Object> map = new HashMap<>();
-                    // Stored because the reply is asynchronous and showDeleteMessage needs the
-                    // row.
-                    deletePosition = position;
                     map.put("uqid", UserInfo.getInstance().getUserId());
                     map.put("type", "im");
                     map.put("msg_id", mList.get(position).getMsg_id());
@@ -141,7 +133,7 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
 
         // 触摸列表时刷新，以收起已展开的侧滑菜单
         shakeRecycle.setOnTouchListener((View view1, MotionEvent motionEvent) -> {
-            View childView = shakeRecycle.findChildViewUnder(motionEvent.getRawX(), motionEvent.getRawY());
+            View childView = shakeRecycle.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null) {
                 View stateButton = childView.findViewById(R.id.chat_layout);
                 if (stateButton != null) {
@@ -216,9 +208,14 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
     }
 
     @Override
-    public void showDeleteMessage(EditUserInfoBean editUserInfoBean) {
-        // The row is removed locally by the stored position; the response content is not checked.
-        mList.remove(deletePosition);
+    public void showDeleteMessage(EditUserInfoBean editUserInfoBean, String msgId) {
+        // The row of the deleted msg_id is removed locally; the response content is not checked.
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i).getMsg_id().equals(msgId)) {
+                mList.remove(i);
+                break;
+            }
+        }
         if (mList.size() > 0) {
             nullImg.setVisibility(View.GONE);
 
