@@ -249,7 +249,8 @@ public class CallJobsTest extends AppTest {
             anchor(false, 1, 1);
         }
         loggedInUser();
-        OneToOneListActivity list = Robolectric.buildActivity(OneToOneListActivity.class).setup().get();
+        ActivityController<OneToOneListActivity> screen = Robolectric.buildActivity(OneToOneListActivity.class).setup();
+        OneToOneListActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.fan_recycle);
         idleUntil(() -> rows.getAdapter().getItemCount() == 20);
 
@@ -273,11 +274,22 @@ public class CallJobsTest extends AppTest {
 
         // scrolling to the end of a full page loads the next one
         assertEquals(20, rows.getAdapter().getItemCount());
-        rows.smoothScrollToPosition(19);
+        scrollToTheEnd(rows);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 20);
+        // back from a call: page 1 again, and it pages again
+        screen.pause().stop().restart().start().resume();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 20);
+        scrollToTheEnd(rows);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 20);
+    }
+
+    private static void scrollToTheEnd(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
         for (int i = 0; i < 50 && rows.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
-        idleUntil(() -> rows.getAdapter().getItemCount() > 20);
     }
 
     // ---- J20 holding a call ----

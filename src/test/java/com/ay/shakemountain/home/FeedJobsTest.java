@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,14 +17,20 @@ import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
 import com.ay.shakemountain.model.bean.VideoListBean;
 import com.ay.shakemountain.ui.attention.activity.FrienDetaActivity;
+import com.ay.shakemountain.ui.home.activity.Report2Activity;
 import com.ay.shakemountain.ui.home.activity.ReportActivity;
 import com.ay.shakemountain.ui.home.activity.SerachActivity;
 import com.ay.shakemountain.ui.home.adapter.VideoAdapter;
+import com.ay.shakemountain.ui.home.fragment.HomeFragment;
 import com.ay.shakemountain.ui.login.activity.LoginActivity;
 import com.ay.shakemountain.ui.mine.activity.DetailsActivity;
 import com.ay.shakemountain.utils.UserInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +88,10 @@ public class FeedJobsTest extends AppTest {
         return window.getContentView();
     }
 
+    HomeFragment home() {
+        return (HomeFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+    }
+
     static String started(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
@@ -124,6 +137,12 @@ public class FeedJobsTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleUntil(() -> !swipe.isRefreshing());
         assertEquals(Math.min(total, 20), feed.getAdapter().getItemCount());
+
+        // a success reply with no list at all: an empty feed
+        home().showVideoListData(new Gson().fromJson("{\"error\":\"0\",\"data\":{\"list\":null}}", VideoListBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.null_img).getVisibility());
     }
 
     @Test
@@ -228,6 +247,39 @@ public class FeedJobsTest extends AppTest {
         String fileId = video(0).get("file_id").getAsString();
         assertTrue(server.reports().stream().anyMatch((Map<String, Object> r) -> me.equals(r.get("uqid")) && fileId.equals(r.get("file_id"))
                 && "低俗".equals(r.get("content")) && video(0).get("uqid").getAsString().equals(r.get("be_uqid"))));
+
+        // the second report form, opened the same way, reports the same video
+        Report2Activity second = Robolectric.buildActivity(Report2Activity.class, new Intent(report).setClass(main, Report2Activity.class)).setup().get();
+        ((EditText) second.findViewById(R.id.report_text)).setText("重复");
+        click(second, R.id.commit);
+        idleUntil(() -> server.reports().stream().anyMatch((Map<String, Object> r) -> "重复".equals(r.get("content")) && fileId.equals(r.get("file_id"))
+                && video(0).get("uqid").getAsString().equals(r.get("be_uqid"))));
+    }
+
+    @Test
+    public void j13ShareSheetClosedAtOnceLeavesNoDimMomentsGetTheVideoLink() throws Exception {
+        openFeed(loggedInUser());
+        click(row(0).findViewById(R.id.fenxiang));
+        click(popup().findViewById(R.id.x));
+        Thread.sleep(1000); // the sheet's fade steps have all been sent
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, main.getWindow().getAttributes().alpha, 0f);
+
+        // with WeChat present, a share to the moments sends the video's address as the link
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(wechat);
+        List<Object> sent = new ArrayList<>();
+        Field api = HomeFragment.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(home(), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add(args[0]) : null));
+        click(row(0).findViewById(R.id.fenxiang));
+        click(popup().findViewById(R.id.wx_friend_share));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("https://video.example/share", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("抖山短视频", req.message.title);
     }
 
     @Test

@@ -21,17 +21,21 @@ import com.ay.shakemountain.AppTest;
 import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
 import com.ay.shakemountain.constance.Constance;
+import com.ay.shakemountain.model.bean.RealThingDataBean;
 import com.ay.shakemountain.ui.home.activity.AddReceiptActivity;
 import com.ay.shakemountain.ui.home.activity.ConfirmorderActivity;
 import com.ay.shakemountain.ui.home.activity.RealDataActivity;
 import com.ay.shakemountain.ui.home.activity.ReceiptActivity;
 import com.ay.shakemountain.ui.home.activity.ShoppingActivity;
+import com.ay.shakemountain.ui.home.adapter.RealImgAdapter;
 import com.ay.shakemountain.ui.home.fragment.RealThingFragment;
 import com.ay.shakemountain.ui.home.fragment.VirtualFragment;
 import com.ay.shakemountain.ui.mine.activity.RechargeActivity;
 import com.ay.shakemountain.utils.UserInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +197,17 @@ public class ShopJobsTest extends AppTest {
         assertEquals("￥68.00", text(real, R.id.real_price));
         assertEquals("50", text(real, R.id.real_num));
         assertEquals("不包邮", text(real, R.id.shipping));
-        assertEquals(2, ((ViewPager) real.findViewById(R.id.real_img)).getAdapter().getCount());
+        ViewPager pager = real.findViewById(R.id.real_img);
+        assertEquals(2, pager.getAdapter().getCount());
+        // new images replace the pages already shown
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) shown.add(pager.getChildAt(i));
+        assertEquals(2, shown.size());
+        ((RealImgAdapter) pager.getAdapter()).setUpData(new Gson().fromJson("[{\"img\":\"/a.png\"},{\"img\":\"/b.png\"}]",
+                new TypeToken<List<RealThingDataBean.DataBean.ImgListBean>>() {}.getType()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < 2; i++) assertFalse(shown.contains(pager.getChildAt(i)));
         click(real, R.id.buy);
         Intent buy = shadowOf(real).getNextStartedActivity();
         assertEquals(ConfirmorderActivity.class.getName(), buy.getComponent().getClassName());
@@ -353,7 +368,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void freeShippingShowsTheTagAndUnknownProductItsMessage() {
-        loggedInUser();
+        String uqid = loggedInUser();
         RealDataActivity real = openProduct(1);
         idleUntil(() -> !text(real, R.id.shipping).isEmpty());
         assertEquals("包邮", text(real, R.id.shipping));
@@ -368,6 +383,13 @@ public class ShopJobsTest extends AppTest {
         Intent unknown = new Intent(order, RealDataActivity.class).putExtra("realid", "999");
         Robolectric.buildActivity(RealDataActivity.class, unknown).setup();
         idleUntilToast("商品不存在");
+        // its order screen: the same message, and pay orders nothing
+        ShadowToast.reset();
+        ConfirmorderActivity none = Robolectric.buildActivity(ConfirmorderActivity.class, unknown.setClass(order, ConfirmorderActivity.class)).setup().get();
+        idleUntilToast("商品不存在");
+        check(none, R.id.zfb_pay);
+        click(none, R.id.button_pay);
+        assertTrue(orders(uqid).isEmpty());
     }
 
     @Test

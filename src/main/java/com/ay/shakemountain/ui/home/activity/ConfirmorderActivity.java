@@ -277,7 +277,7 @@ public class ConfirmorderActivity extends BaseActivity<RealDataPresenter> implem
                 //微信支付
                 if (wxPay.isChecked()) {
                     HashMap<String, Object> map = new HashMap<>();
-                    if (UserInfo.getInstance().isLogin()) {
+                    if (UserInfo.getInstance().isLogin() && mData != null) {
                         map.put("uqid", UserInfo.getInstance().getUserId());
                         map.put("goods_id", mData.getId());
                         map.put("number", shopNum + "");
@@ -292,7 +292,7 @@ public class ConfirmorderActivity extends BaseActivity<RealDataPresenter> implem
                     /**支付宝支付*/
 
                     HashMap<String, Object> map = new HashMap<>();
-                    if (UserInfo.getInstance().isLogin()) {
+                    if (UserInfo.getInstance().isLogin() && mData != null) {
                         map.put("uqid", UserInfo.getInstance().getUserId());
                         map.put("goods_id", mData.getId());
                         map.put("number", shopNum + "");

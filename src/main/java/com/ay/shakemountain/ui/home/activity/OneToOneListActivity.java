@@ -99,8 +99,10 @@ public class OneToOneListActivity extends BaseActivity<HomeOneToOnePresenter> im
                 TextView isOnLine = ((TextView) helper.getView(R.id.is_online));
                 // Sex 1 and 2 each pick an icon. Any other value hides the icon.
                 if (item.getSex() == 1) {
+                    userSex.setVisibility(View.VISIBLE);
                     userSex.setImageResource(R.mipmap.nan_2x);
                 } else if (item.getSex() == 2) {
+                    userSex.setVisibility(View.VISIBLE);
                     userSex.setImageResource(R.mipmap.nv_2x);
                 }else {
                     userSex.setVisibility(View.GONE);
@@ -197,6 +199,8 @@ public class OneToOneListActivity extends BaseActivity<HomeOneToOnePresenter> im
                 // The same map, now with type added, requests the call signature.
                 map.put("type", "rav");
                 presenter.getVideoSigData(map);
+            } else {
+                swipeRefresh.setRefreshing(false);
             }
 
         });
@@ -251,8 +255,10 @@ public class OneToOneListActivity extends BaseActivity<HomeOneToOnePresenter> im
     @Override
     protected void onResume() {
         super.onResume();
-        // Refetches the list, with no page parameter, and the call signature on every return to
-        // this screen, but only when logged in.
+        // Refetches page 1, replacing the list as a refresh does, and the call signature on every
+        // return to this screen, but only when logged in.
+        isLoad = false;
+        page = 1;
         HashMap map = new HashMap();
         if (UserInfo.getInstance().isLogin()) {
             map.put("uqid", UserInfo.getInstance().getUserId());

@@ -22,6 +22,7 @@ import com.ay.shakemountain.ui.home.adapter.RealImgAdapter;
 import com.ay.shakemountain.utils.UserInfo;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +131,9 @@ public class RealDataActivity extends BaseActivity<RealDataPresenter> implements
                 try {
                     URL url = new URL(source);
                     // A failed download is printed and yields a null drawable, which Html accepts.
-                    drawable = Drawable.createFromStream(url.openStream(), "");
+                    try (InputStream in = url.openStream()) {
+                        drawable = Drawable.createFromStream(in, "");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -17,8 +17,7 @@ import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import java.util.HashMap;
 
 /**
- * Report form whose submit sends fixed field values. The intent extras are read but never reach
- * the request.
+ * Report form whose target user, type and optional file come from the launching intent.
  */
 public class Report2Activity extends BaseActivity<HomeReportPresenter> implements ShakeMpuntainContract.ReportVideoView {
 
@@ -36,7 +35,7 @@ public class Report2Activity extends BaseActivity<HomeReportPresenter> implement
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        // Any of these extras may be null when absent. Nothing here reads them again.
+        // Any of these extras may be null when absent.
         mReportUqID = intent.getStringExtra("ReportUqID");
         mReportFileID = intent.getStringExtra("ReportFileID");
         type = intent.getStringExtra("type");
@@ -65,11 +64,12 @@ public class Report2Activity extends BaseActivity<HomeReportPresenter> implement
                     if (UserInfo.getInstance().isLogin()){
                         maps.put("uqid",UserInfo.getInstance().getUserId());
                         maps.put("content",reportText.getText().toString());
-                        // Fixed report target instead of the intent extras
-                        maps.put("be_uqid","t0EdFh35es2g2CPH2jYTZdLRIsuoaRXv");
+                        maps.put("be_uqid",mReportUqID);
+                        maps.put("type",type);
                         // Type "1" goes with a file_id, as in ReportActivity's type "1" branch.
-                        maps.put("type","1");
-                        maps.put("file_id","5285890807857671851");
+                        if ("1".equals(type)){
+                            maps.put("file_id",mReportFileID);
+                        }
                         presenter.getReportVideoData(maps);
                     }
                 }else {

@@ -163,7 +163,10 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
                 exitRoom();
                 break;
             case R.id.iv_gift:
-                showPopWindow(mVideoGiftBean);
+                // No dialog until the gift list has loaded.
+                if (mVideoGiftBean != null) {
+                    showPopWindow(mVideoGiftBean);
+                }
                 break;
             case R.id.iv_report:
                 Intent intent = new Intent(context, ReportActivity.class);
@@ -329,12 +332,14 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
     }
 
     /**
-     * super.onBackPressed() runs first. After it, the user side still sends the call-end request
-     * when the other party has not entered.
+     * Same rules as the back button. super.onBackPressed() finishes the screen only where it closes
+     * at once; when the user side sends the call-end request, the reply decides.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        if (isUserOrAnchor || isAnchorEnter) {
+            super.onBackPressed();
+        }
         if (isUserOrAnchor) {
             finish();
         } else {

@@ -49,6 +49,15 @@ public class RealImgAdapter extends PagerAdapter {
     }
 
     /**
+     * Every page counts as changed, so notifyDataSetChanged rebuilds the shown pages from the new
+     * list instead of keeping their old images.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * Refills the list held since construction in place; passing that same list leaves it empty,
      * since clear runs first.
      */

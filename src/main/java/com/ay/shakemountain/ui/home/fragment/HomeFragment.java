@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                         case 0:
 
                             mList.clear();
-                            mList.addAll(bean.getData().getList());
+                            if (bean.getData().getList() != null) mList.addAll(bean.getData().getList());
                             mVideoAdapter.setUpData(mList);
 
                             break;
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                             swipeRefresh.setRefreshing(false);
                             isRefresh = 0;
                             mList.clear();
-                            mList.addAll(bean.getData().getList());
+                            if (bean.getData().getList() != null) mList.addAll(bean.getData().getList());
                             mVideoAdapter.setUpData(mList);
                             break;
                         // An empty further page only shows a toast and lowers page by one; nothing
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                         case 2:
                             Toast.makeText(getActivity(), "当前暂无更多视频", Toast.LENGTH_SHORT).show();
                             page = page - 1;
-                            mList.addAll(bean.getData().getList());
+                            if (bean.getData().getList() != null) mList.addAll(bean.getData().getList());
                             mVideoAdapter.setUpData(mList);
                             isRefresh = 0;
                             break;
@@ -602,13 +602,16 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
     /**
      * Receives alpha steps from the fade thread in openPop. Window attributes are changed on the
      * main thread, which is why the thread posts messages instead of calling backgroundAlpha
-     * itself. Codes 1 and 2 both apply msg.obj as the new alpha, so msg.obj must be a Float.
+     * itself. Codes 1 and 2 both apply msg.obj as the new alpha, so msg.obj must be a Float. A
+     * fade step that arrives after the share sheet closed (alpha back at 1) is dropped.
      */
     Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    backgroundAlpha((Float) msg.obj);
+                    if (getActivity() != null && getActivity().getWindow().getAttributes().alpha < 1f) {
+                        backgroundAlpha((Float) msg.obj);
+                    }
                     break;
                 case 2:
                     backgroundAlpha((Float) msg.obj);
@@ -707,9 +710,9 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
                 return;
             }
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = "网页url";
+            webpage.webpageUrl = "https://video.example/share";
             WXMediaMessage msg = new WXMediaMessage(webpage);
-            msg.title = "https://video.example/share";
+            msg.title = "抖山短视频";
             msg.description = "666";
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_icon);
             msg.thumbData = MyUtils.bmpToByteArray(thumb, true);

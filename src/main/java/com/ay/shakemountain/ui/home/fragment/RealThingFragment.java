@@ -97,7 +97,7 @@ public class RealThingFragment extends BaseFragment<HomeRealThingGiftPresenter> 
     protected void initData() {
 
         // Refresh goes back to page 1 and marks the next response as a replacement. Nothing is
-        // requested when no user is logged in.
+        // requested when no user is logged in, and the spinner stops at once.
         swipeRefresh.setOnRefreshListener(() -> {
             page = 1;
             isLoad = false;
@@ -106,6 +106,8 @@ public class RealThingFragment extends BaseFragment<HomeRealThingGiftPresenter> 
                 map.put("uqid", UserInfo.getInstance().getUserId());
                 map.put("type", "real");
                 presenter.getRealThingGiftDate(map);
+            } else {
+                swipeRefresh.setRefreshing(false);
             }
         });
 

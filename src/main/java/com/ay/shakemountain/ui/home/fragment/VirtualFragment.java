@@ -98,7 +98,7 @@ public class VirtualFragment extends BaseFragment<HomeVirtualGiftPresenter> impl
             }
         });
         // Refresh restarts from page 1 and replaces the list on response. Nothing is sent when no
-        // user is logged in.
+        // user is logged in, and the spinner stops at once.
         swipeRefresh.setOnRefreshListener(() -> {
             page = 1;
             isLoad = false;
@@ -107,6 +107,8 @@ public class VirtualFragment extends BaseFragment<HomeVirtualGiftPresenter> impl
                 map.put("uqid", UserInfo.getInstance().getUserId());
                 map.put("type", "virtual");
                 presenter.getVirtualGiftDate(map);
+            } else {
+                swipeRefresh.setRefreshing(false);
             }
         });
         shakeRecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
