@@ -1,5 +1,8 @@
 package com.ay.shakemountain.home;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -26,6 +30,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +122,39 @@ public class DetailsJobsTest extends AppTest {
         idleUntilToast("删除成功");
         assertTrue(screen.isFinishing());
         assertFalse(call("GET", "/api/mine/my_creation_list?uqid=" + me).toString().contains(fileId));
+    }
+
+    @Test
+    public void notLoggedInTheTapsThatNeedTheVideoDoNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DetailsActivity screen = open("any", true); // not logged in: the video never loads
+        for (int id : new int[]{R.id.like, R.id.video_img, R.id.iv_delete, R.id.pinglun_img, R.id.show_more_comment}) {
+            click(screen, id);
+        }
+        click(screen, R.id.fenxiang);
+        click(popup().getContentView().findViewById(R.id.report));
+        click(popup().getContentView().findViewById(R.id.download));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(0, shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aDownloadsReceiverGoesWithTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String me = loggedInUser();
+        String fileId = call("GET", "/api/index/video_search?uqid=" + me + "&name=西湖").getAsJsonObject("data").getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("file_id").getAsString();
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("file_id", fileId)).setup();
+        DetailsActivity screen = controller.get();
+        idleUntil(() -> text(screen, R.id.video_qianming).equals("西湖的清晨"));
+        click(screen, R.id.fenxiang);
+        click(popup().getContentView().findViewById(R.id.download));
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(done));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(done));
     }
 
     @Test

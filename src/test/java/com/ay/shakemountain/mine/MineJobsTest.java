@@ -204,12 +204,12 @@ public class MineJobsTest extends AppTest {
         click(cal, R.id.check_button);
         idleUntilToast("今日已签到 ");
 
-        // today (or later): nothing is sent
+        // today, tapped after another day: today's check-in
         ShadowToast.reset();
         click(day(cal, LocalDate.now()));
         click(cal, R.id.check_button);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        idleUntilToast("签到成功");
+        assertEquals(10, server.gold(me));
 
         // a day of last month
         click(withText(cal.findViewById(R.id.calendarView), "<"));

@@ -429,6 +429,16 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void vipTierTappedWithoutPricesKeepsTheScreen() {
+        UserInfoBean.DataBean data = profile(loggedInUser());
+        UserInfo.getInstance().setUserId("nobody"); // the price request is refused: no prices come
+        BuyVipActivity vip = open(BuyVipActivity.class, new Intent(app, BuyVipActivity.class).putExtra("data", data));
+        check(vip, R.id.rb_advanced);
+        assertTrue(((android.widget.RadioButton) vip.findViewById(R.id.rb_advanced)).isChecked());
+        assertEquals("", text(vip, R.id.pay_money));
+    }
+
+    @Test
     public void alipayPaidAnswerShowsPaySuccessOnEachScreen() {
         String me = loggedInUser();
         PayTask.testAnswer = Collections.singletonMap("resultStatus", "9000");

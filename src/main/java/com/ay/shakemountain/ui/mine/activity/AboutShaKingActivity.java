@@ -76,7 +76,7 @@ public class AboutShaKingActivity extends BaseActivity<AboutWePresenter> impleme
         if (bean.getError().equals("0")){
             // The HTML is loaded as a string with no base URL, so it has no origin to resolve
             // relative links against.
-            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(bean.getData().getContent()), "text/html", "uft-8", null);
+            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(bean.getData().getContent()), "text/html", "utf-8", null);
         }else {
             ToastUtils.showShortToast(this,bean.getMessage());
         }

@@ -78,8 +78,10 @@ public class AddFridendActivity extends BaseActivity<AddFriendPresenter> impleme
             if (bean.getData()!=null){
                 List<FriendListBean.DataBean> data = bean.getData();
                 if (data.size()>0){
-                    // tvNull is only hidden here. Nothing in this class makes it visible again.
+                    // tvNull is hidden while the list has friends and shown again when it is empty.
                     tvNull.setVisibility(View.GONE);
+                }else {
+                    tvNull.setVisibility(View.VISIBLE);
                 }
                 mAddFriendAdapter.setUpData(data);
             }

@@ -83,8 +83,8 @@ public class BuyVipActivity extends BaseActivity<BuyVipPresenter> implements Sha
     private IWXAPI api;
 
     /**
-     * This list is filled only by showVIPPrice. The tier listeners read indices 0 to 2, so they
-     * need the price list loaded with at least three entries before a tier is checked.
+     * This list is filled only by showVIPPrice. The tier listeners show the price at indices 0 to 2
+     * once it is loaded; a tier checked before that (or after the request failed) shows no price.
      */
     private List<BuyVipBean.DataBean.ListBean> mList = new ArrayList<>();
     /**
@@ -125,7 +125,9 @@ public class BuyVipActivity extends BaseActivity<BuyVipPresenter> implements Sha
         rbElementary.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 type = 1;
-                payMoney.setText("￥"+mList.get(0).getPrice());
+                if (!mList.isEmpty()){
+                    payMoney.setText("￥"+mList.get(0).getPrice());
+                }
                 rbElementary.setChecked(true);
                 rbIntermediate.setChecked(false);
                 rbAdvanced.setChecked(false);
@@ -134,7 +136,9 @@ public class BuyVipActivity extends BaseActivity<BuyVipPresenter> implements Sha
         rbIntermediate.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 type = 2;
-                payMoney.setText("￥"+mList.get(1).getPrice());
+                if (!mList.isEmpty()){
+                    payMoney.setText("￥"+mList.get(1).getPrice());
+                }
                 rbIntermediate.setChecked(true);
                 rbElementary.setChecked(false);
                 rbAdvanced.setChecked(false);
@@ -143,7 +147,9 @@ public class BuyVipActivity extends BaseActivity<BuyVipPresenter> implements Sha
         rbAdvanced.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked){
                 type = 3;
-                payMoney.setText("￥"+mList.get(2).getPrice());
+                if (!mList.isEmpty()){
+                    payMoney.setText("￥"+mList.get(2).getPrice());
+                }
                 rbAdvanced.setChecked(true);
                 rbElementary.setChecked(false);
                 rbIntermediate.setChecked(false);

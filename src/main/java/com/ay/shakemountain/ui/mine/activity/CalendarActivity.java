@@ -53,8 +53,8 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
     WebView webview;
     private LocalDate date;
     /**
-     * Stays empty until a day is tapped. Empty makes the check button do a plain check-in for
-     * today.
+     * Stays empty until a day other than today is tapped, and empties again when today is tapped.
+     * Empty makes the check button do a plain check-in for today.
      */
     private String date_time = "";
     private SimpleDateFormat simpleDateFormat;
@@ -85,10 +85,11 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
         // 0 hides the days of neighbouring months.
         calendarView.setShowOtherDates(0);
-        // The lambda's date parameter shadows the field; only the tapped day is stored here.
+        // The lambda's date parameter shadows the field (this.date is today); only the tapped day
+        // is stored here. Today, or a day deselected, leaves date_time empty.
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
             date1 = date.getDate();
-            date_time = date1.toString();
+            date_time = selected && !date1.equals(this.date) ? date1.toString() : "";
         });
         WebSettings s = webview.getSettings();
         s.setJavaScriptEnabled(true);
@@ -106,8 +107,8 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webview.setWebViewClient(new MyWebClicne());
         exit.setOnClickListener(v -> finish());
-        // No tap sends today's check-in. A tap before today sends a make-up request, but only
-        // inside the current month. A tap on today or later sends nothing.
+        // No tap, or a tap on today, sends today's check-in. A tap before today sends a make-up
+        // request, but only inside the current month. A tap after today sends nothing.
         checkButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(date_time)) {
                 if (date.isAfter(date1)) {
@@ -308,7 +309,7 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
             UserPrivacyBean.DataBean data = body.getData();
             String htmlData = MyUtils.getHtmlData(data.getValue());
             // The page is built from a string, so there is no base URL for relative links.
-            webview.loadDataWithBaseURL(null, htmlData, "text/html", "uft-8", null);
+            webview.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
         } else {
             ToastUtils.showShortToast(this, body.getMessage());
         }
@@ -317,7 +318,9 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
     class MywebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-            // Returning true tells the WebView the alert is handled, so no native dialog is shown.
+            // Returning true tells the WebView the alert is handled, so no native dialog is shown;
+            // confirming it lets the page's script go on.
+            result.confirm();
             return true;
         }
     }

@@ -176,7 +176,7 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
     protected void initData() {
         HashMap<String, Object> map = new HashMap<>();
         // If the user is not logged in, no request is made and mVideoShowBean stays null. The
-        // click handlers below read mVideoShowBean, so they depend on this load having succeeded.
+        // click handlers below that read mVideoShowBean do nothing until this load has succeeded.
         if (UserInfo.getInstance().isLogin()) {
             map.put("file_id", getIntent().getStringExtra("file_id"));
             map.put("uqid", UserInfo.getInstance().getUserId());
@@ -427,6 +427,10 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
             popupWindow.dismiss();
         });
         contentView.findViewById(R.id.download).setOnClickListener(view -> {
+            // A video not loaded yet, or an image post (no media_url), has nothing to download.
+            if (mVideoShowBean == null || mVideoShowBean.getData().getMedia_url() == null) {
+                return;
+            }
             // The download starts only after both storage permissions are granted. On denial
             // nothing happens and the popup stays open.
             PermissionUtils.requestPermissionsResult(DetailsActivity.this, 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -454,6 +458,9 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
             });
         });
         contentView.findViewById(R.id.report).setOnClickListener(v -> {
+            if (mVideoShowBean == null) {
+                return;
+            }
             Intent intent = new Intent(context, ReportActivity.class);
             intent.putExtra("ReportUqID", mVideoShowBean.getData().getUqid());
             intent.putExtra("ReportFileID", mVideoShowBean.getData().getFile_id());
@@ -541,9 +548,14 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
                     break ;
             }
         }
+        c.close();
     }
     @OnClick({R.id.exit, R.id.fenxiang, R.id.like, R.id.pinglun_img, R.id.show_more_comment, R.id.video_img,R.id.iv_delete})
     public void onViewClicked(View view) {
+        // Before the video has loaded (it never loads when not logged in) only exit and share act.
+        if (mVideoShowBean == null && view.getId() != R.id.exit && view.getId() != R.id.fenxiang) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.exit:
                 finish();
@@ -609,6 +621,10 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
     protected void onDestroy() {
         super.onDestroy();
         JZVideoPlayerStandardLoopVideo.releaseAllVideos();
+        // downloadManager is set only where the receiver is registered
+        if (downloadManager != null) {
+            unregisterReceiver(receiver);
+        }
     }
 
     @Override

@@ -44,6 +44,7 @@ import com.lljjcoder.style.citypickerview.CityPickerView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import okhttp3.Call;
@@ -301,26 +302,28 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not checked, so a cancelled pick or crop still arrives here. Each branch
-        // only guards on data or file being non-null.
+        // resultCode is checked only for the camera, whose cancel leaves no photo in file. The pick
+        // and crop branches guard on data being non-null.
         if (requestCode == INTENT_REQUEST_CODE_PICK && data != null) {
             //从相册获取结果
             startPhotoZoom(data.getData());
-        } else if (requestCode == INTENT_REQUEST_CODE_TAKE && null != file) {
+        } else if (requestCode == INTENT_REQUEST_CODE_TAKE && resultCode == RESULT_OK && null != file) {
             //拍照获取结果
             Uri uri = FileProvider7.getUriForFile(this, file);
             // file was set in takephoto. The camera wrote to it through the FileProvider uri.
             startPhotoZoom(uri);
         } else if (requestCode == INTENT_REQUEST_CODE_CUTTING && data != null) {
-            try {
+            try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
                 // The crop result is read from uritempFile, not from data. data only has to be
                 // non-null.
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 GlideUtil.loadCircleImgForHead(EditUserinfoActivity.this, editUserimg, bitmap);
                 //这里进行网络请求上传操作
                 upLoadFile(bitmap);
             } catch (FileNotFoundException e) {
                 ToastUtils.showShortToast(EditUserinfoActivity.this, "未找到裁剪图片");
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -424,7 +427,7 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // A missing body leaves res empty. Gson returns null for empty input,
-                            // so bannerBean is null in that case.
+                            // so bannerBean is null in that case and nothing is shown.
                             String res = "";
                             if (response.body() != null) {
                                 res = response.body().string();
@@ -434,7 +437,7 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
                                 Gson gson = new Gson();
                                 EditUserInfoBean bannerBean = gson.fromJson(finalRes, EditUserInfoBean.class);
                                 //获取返回值拿到返回码
-                                if (bannerBean.getError().equals("0")){
+                                if (bannerBean != null && bannerBean.getError().equals("0")){
                                     Toast.makeText(activityCompat, "上传成功", Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -108,7 +108,7 @@ public class MyBankCradActivity extends BaseActivity<MyBankCradPresenter> implem
 
 
     /**
-     * tvNull is only hidden here, and only once a non-empty list arrives.
+     * tvNull is hidden while the list has cards and shown again when it is empty.
      */
     @Override
     public void showBankCardListDeta(BankCardListBean data) {
@@ -116,6 +116,8 @@ public class MyBankCradActivity extends BaseActivity<MyBankCradPresenter> implem
             mData = data.getData();
             if (mData.size() > 0) {
                 tvNull.setVisibility(View.GONE);
+            } else {
+                tvNull.setVisibility(View.VISIBLE);
             }
             mBankCardAdapter.setUpData(mData);
         } else {

@@ -123,6 +123,8 @@ public class SearchFriendActivity extends BaseActivity<SearchFriendPresenter> im
             mData = friendsBean.getData();
             if (mData.size() > 0) {
                 tvNull.setVisibility(View.GONE);
+            } else {
+                tvNull.setVisibility(View.VISIBLE);
             }
             mSearchFriendAdapter.setUpData(mData);
         } else {

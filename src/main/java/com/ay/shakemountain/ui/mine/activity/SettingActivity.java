@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity<EditUserInfoPresenter> impleme
 
     /**
      * Holds the switch's checked state as read at the last click. showEditOnlineData uses it to
-     * decide which state to show once the server accepts the change.
+     * decide which state to show once the server accepts or refuses the change.
      */
     private boolean isOnline = false;
 
@@ -330,12 +330,12 @@ public class SettingActivity extends BaseActivity<EditUserInfoPresenter> impleme
             }
         } else {
 
-            // On failure the switch reverts to is_online from the starting record, which is never
-            // updated after a success. Values other than 0 and 1 leave the switch untouched.
-            if (userInfoBean.getIs_online() == 1) {
+            // On failure the switch reverts to the state read at click time, which the server
+            // still holds.
+            if (isOnline) {
                 switchview.setChecked(true);
 
-            } else if (userInfoBean.getIs_online() == 0) {
+            } else {
                 switchview.setChecked(false);
 
             }
