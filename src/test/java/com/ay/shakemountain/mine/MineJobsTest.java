@@ -151,6 +151,21 @@ public class MineJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void profileTapsBeforeAProfileLoadedOpenNothing() {
+        UserInfo.getInstance().setUserId("nobody");
+        UserInfo.getInstance().setLogin(true);
+        UserInfo.getInstance().setFirstOpen(false);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.layout_tab5);
+        idleUntilToast("用户不存在或未登录"); // the profile request failed
+        View mine = main.getSupportFragmentManager().findFragmentByTag("appid4").getView();
+        for (int id : new int[]{R.id.mine_setting, R.id.user_img, R.id.user_name, R.id.edit_userinfo, R.id.apply_for_broker}) {
+            click(mine.findViewById(id));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
     private CalendarActivity openCalendar() {
         CalendarActivity cal = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         idleUntil(() -> text(cal, R.id.continuous_check).startsWith("已经连续签到"));

@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -368,6 +370,38 @@ public class WalletJobsTest extends AppTest {
         ds.smoothScrollToPosition(18); // the last row stays just out of sight
         waitToast("加载完成");
         assertEquals(25, ds.getAdapter().getItemCount()); // no row twice
+    }
+
+    /** A short drag that ends at rest (no fling), so the list goes idle at once, before any reply can arrive. */
+    private static void stopAgain(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 990, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 200, 0));
+    }
+
+    @Test
+    public void recordsStoppedTwiceAtTheEndBeforeTheReplyLoadTheNextPageOnce() {
+        String me = loggedInUser();
+        for (int i = 1; i <= 25; i++) {
+            server.setBalances(me, i * 10, i * 10);
+        }
+        IntegralActivity wallet = open(IntegralActivity.class, new Intent(app, IntegralActivity.class));
+        for (Class<? extends Fragment> tab : List.of(CoinFragment.class, DsCoinFragment.class)) {
+            RecyclerView list = page(wallet, tab).findViewById(R.id.shake_recycle);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            list.scrollToPosition(19);
+            waitFor(() -> list.findViewHolderForAdapterPosition(19) != null);
+            ShadowToast.reset();
+            stopAgain(list);
+            stopAgain(list);
+            waitToast("加载完成");
+            long until = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertEquals(25, list.getAdapter().getItemCount()); // the page once
+        }
     }
 
     @Test

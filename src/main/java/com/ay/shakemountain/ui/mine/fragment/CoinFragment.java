@@ -107,8 +107,9 @@ public class CoinFragment extends BaseFragment<IntegralPresenter> implements Sha
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Load-more is considered only when scrolling stops and more than 15 rows exist.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 15) {
+                // Load-more is considered only when scrolling stops, more than 15 rows exist and
+                // no earlier load-more is still waiting for its reply.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 15 && !isLoad) {
                     // Example: 20 rows with page 1 gives 20 == 1 * 20, so the next page is
                     // requested. 33 rows with page 2 gives 33 != 40, so "no more" is shown.
                     if ((lastVisibleItem + 1) == adapter.getItemCount()) {
@@ -157,13 +158,14 @@ public class CoinFragment extends BaseFragment<IntegralPresenter> implements Sha
     }
 
     /**
-     * Re-requests the first page on every resume. The reply replaces the list unless isLoad is
-     * still set.
+     * Re-requests the first page on every resume. isLoad is cleared so the reply replaces the
+     * list.
      */
     @Override
     public void onResume() {
 
         super.onResume();
+        isLoad = false;
         HashMap<String, Object> map = new HashMap<>();
         map.put("uqid", UserInfo.getInstance().getUserId());
         map.put("type", "g");
@@ -195,6 +197,7 @@ public class CoinFragment extends BaseFragment<IntegralPresenter> implements Sha
         } else {
             // The refresh spinner is stopped on failure too, or it would keep spinning.
             swipeRefresh.setRefreshing(false);
+            isLoad = false;
             Toast.makeText(getActivity(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

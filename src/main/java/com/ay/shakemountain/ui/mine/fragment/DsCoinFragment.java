@@ -83,9 +83,10 @@ public class DsCoinFragment extends BaseFragment<IntegralPresenter> implements S
 
     @Override
     protected void initData() {
-        // The refresh request sends no lid. page and isLoad are not reset here. showGoldLogs
-        // resets page only when isLoad is false.
+        // The refresh request sends no lid. isLoad is cleared so that showGoldLogs replaces the
+        // list and resets page.
         swipeRefresh.setOnRefreshListener(() -> {
+            isLoad = false;
             HashMap<String, Object> map = new HashMap<>();
             map.put("uqid", UserInfo.getInstance().getUserId());
             map.put("type", "d");
@@ -95,9 +96,9 @@ public class DsCoinFragment extends BaseFragment<IntegralPresenter> implements S
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Load-more is considered only when scrolling is idle and more than 15 rows are
-                // present.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 15) {
+                // Load-more is considered only when scrolling is idle, more than 15 rows are
+                // present and no earlier load-more is still waiting for its reply.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.getItemCount() > 15 && !isLoad) {
                     if ((lastVisibleItem + 1) == adapter.getItemCount()) {
                         // A full list means page * 20 rows. Example: 40 rows with page 2 triggers
                         // a request, while 37 rows shows "no more".
@@ -146,13 +147,13 @@ public class DsCoinFragment extends BaseFragment<IntegralPresenter> implements S
     }
 
     /**
-     * Fetches the first page on every resume. The reply replaces the list unless a load-more is
-     * pending.
+     * Fetches the first page on every resume. isLoad is cleared so the reply replaces the list.
      */
     @Override
     public void onResume() {
 
         super.onResume();
+        isLoad = false;
         HashMap<String, Object> map = new HashMap<>();
         map.put("uqid", UserInfo.getInstance().getUserId());
         map.put("type", "d");
@@ -183,6 +184,7 @@ public class DsCoinFragment extends BaseFragment<IntegralPresenter> implements S
         } else {
             // The spinner is stopped on a failed reply as well as on success.
             swipeRefresh.setRefreshing(false);
+            isLoad = false;
             Toast.makeText(getActivity(), responseObj.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

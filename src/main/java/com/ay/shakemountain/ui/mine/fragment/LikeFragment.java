@@ -160,12 +160,12 @@ public class LikeFragment extends BaseFragment<LikeListPresenter> implements Sha
                 }
 
                 // Loads more only when the grid is scrolled to the last item, has more items than
-                // fit on screen, and page has not passed lastPage. Example: with lastPage 3,
-                // loading continues while the adapter holds at most 60 items.
+                // fit on screen, a page after page exists and every page requested has arrived.
+                // Example: with lastPage 3 and page 2, page 3 is requested once 40 items are held.
                 if (layoutManager.getChildCount() > 0
                         && lastVisibleItem >= layoutManager.getItemCount() - 1
                         && layoutManager.getItemCount() > layoutManager.getChildCount()
-                        && lastPage >= page&&mAdapter.getItemCount()<=lastPage*20) {
+                        && lastPage > page&&mAdapter.getItemCount()==page*20) {
                     // isLoad stays true until onResume or message type 5 resets it, so every
                     // response until then is appended.
                     isLoad = true;
@@ -194,10 +194,11 @@ public class LikeFragment extends BaseFragment<LikeListPresenter> implements Sha
             // Updated on every successful response; the scroll listener compares page against it.
             lastPage = likeListBean.getData().getLast_page();
                 List<LikeListBean.DataBean.ListBean> list = likeListBean.getData().getList();
-                // Only a non-empty result hides the empty text; an empty success leaves its
-                // visibility unchanged.
+                // A non-empty result hides the empty text; an empty first page shows it.
                 if(list.size()>0){
                     tvNull.setVisibility(View.GONE);
+                }else if(!isLoad){
+                    tvNull.setVisibility(View.VISIBLE);
                 }
                 // A scroll load appends the page; a first-page reload replaces the whole list.
                 if(isLoad){

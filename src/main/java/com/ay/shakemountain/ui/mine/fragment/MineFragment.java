@@ -91,8 +91,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Sha
     TextView tvBroker;
 
     /**
-     * Set only by a successful showUserInfo; the click cases that read it rely on that having
-     * happened.
+     * Set only by a successful showUserInfo; until then the click cases that read it do nothing.
      */
     UserInfoBean mUserInfoBean;
     /**
@@ -144,12 +143,14 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Sha
                 startActivity(new Intent(context, CalendarActivity.class));
                 break;
             case R.id.mine_setting:
+                if (mUserInfoBean == null) break;
                 Intent intent = new Intent(context, SettingActivity.class);
                 intent.putExtra("data",mUserInfoBean.getData());
                 startActivity(intent);
                 break;
             case R.id.user_img:
             case R.id.user_name:
+                if (mUserInfoBean == null) break;
                 Intent toEdit = new Intent(context, EditUserinfoActivity.class);
                 toEdit.putExtra("data", mUserInfoBean.getData());
                 startActivity(toEdit);
@@ -164,11 +165,13 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Sha
                 break;
 
             case R.id.edit_userinfo:
+                if (mUserInfoBean == null) break;
                 Intent buyVipIntent = new Intent(getActivity(), BuyVipActivity.class);
                 buyVipIntent.putExtra("data",mUserInfoBean.getData());
                 startActivity(buyVipIntent);
                 break;
             case R.id.apply_for_broker:
+                if (mUserInfoBean == null) break;
                 // "0" opens the application screen; any other value opens the broker screen with
                 // the profile data.
                 if (mUserInfoBean.getData().getIs_broker().equals("0")){

@@ -154,13 +154,14 @@ public class WorksFragment extends BaseFragment<MyCtrationPresenter> implements 
                 }
                 // A further page is requested only when scrolling stops with the last item visible
                 // and there are more items than attached children, that is, the list overflows the
-                // screen.
+                // screen, a page after the requested one exists and the requested pages have all
+                // arrived.
                 if (manager.getChildCount() > 0 &&
                         last >= manager.getItemCount() - 1) {
                     if (manager.getItemCount() > manager.getChildCount()) {
-                        if (lastPage >= page) {
-                            //判断是否小于总条数
-                            if (mAdapter.getItemCount() <= lastPage * 20) {
+                        if (lastPage > page) {
+                            //判断请求的页是否都已到达
+                            if (mAdapter.getItemCount() == page * 20) {
                                 isLoad = true;
                                 HashMap<String, Object> map = new HashMap<>();
                                 if (UserInfo.getInstance().isLogin()) {
@@ -190,6 +191,8 @@ public class WorksFragment extends BaseFragment<MyCtrationPresenter> implements 
             MyCreationBean.DataBean data = bean.getData();
             if (data.getList().size() > 0) {
                 tvNull.setVisibility(View.GONE);
+            } else if (!isLoad) {
+                tvNull.setVisibility(View.VISIBLE);
             }
             // isLoad stays true after a scroll load until onResume or a sticky event resets it, so
             // responses in between are appended.
