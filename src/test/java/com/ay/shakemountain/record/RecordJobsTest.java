@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,6 +127,38 @@ public class RecordJobsTest extends AppTest {
         Files.write(dest.toPath(), get(shadowOf(request).getUri().toString()));
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /** The device's download manager: the newest queued download fails. */
+    private static void failDownload(Activity a) {
+        DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor queued = dm.query(new DownloadManager.Query());
+        long id = -1;
+        while (queued.moveToNext()) {
+            id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+        shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        a.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    /** A downloaded song knows its length on the device; its remote copy can't be read (offline). */
+    private static void offline(String remote, String song, String ms) {
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(remote), new IllegalArgumentException("offline"));
+        ShadowMediaMetadataRetriever.addMetadata(MFileUtils.getCustomMusic() + "/" + song + ".mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+    }
+
+    private static int downloadReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size();
+    }
+
+    /** The user leaves the screen for good. */
+    private void leave(Activity a) {
+        for (ActivityController<?> c : new ArrayList<>(opened)) {
+            if (c.get() == a) {
+                opened.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
     }
 
     @Test
@@ -217,7 +250,7 @@ public class RecordJobsTest extends AppTest {
         finishDownload(music);
         idleUntilToast("下载完成");
         idleUntil(() -> text(row(music, R.id.rv_recommend, 0), R.id.tv_btn).equals("使用"));
-        ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "/media/music1.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        offline(server.baseUrl() + "/media/music1.mp3", song, "5000");
         click(row(music, R.id.rv_recommend, 0).findViewById(R.id.tv_btn));
         assertTrue(music.isFinishing());
         assertEquals("背景音乐：" + song, ShadowToast.getTextOfLatestToast());
@@ -250,7 +283,7 @@ public class RecordJobsTest extends AppTest {
         // already downloaded on this device
         new File(MFileUtils.getCustomMusic()).mkdirs();
         Files.write(new File(MFileUtils.getCustomMusic(), "雨后彩虹.mp3").toPath(), get(server.baseUrl() + "/media/music6.mp3"));
-        ShadowMediaMetadataRetriever.addMetadata(server.baseUrl() + "/media/music6.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        offline(server.baseUrl() + "/media/music6.mp3", "雨后彩虹", "4000");
         ((RecyclerView) found.findViewById(R.id.rv_music)).getAdapter().notifyDataSetChanged();
         idleUntil(() -> text(row(found, R.id.rv_music, 0), R.id.tv_btn).equals("使用"));
         click(row(found, R.id.rv_music, 0).findViewById(R.id.tv_btn));
@@ -261,6 +294,37 @@ public class RecordJobsTest extends AppTest {
         assertEquals("晴天", info.getSingerName());
         assertEquals(4000, info.getDuration());
 
+        // the same in a category list
+        Files.write(new File(MFileUtils.getCustomMusic(), "轻松午后.mp3").toPath(), get(server.baseUrl() + "/media/music3.mp3"));
+        offline(server.baseUrl() + "/media/music3.mp3", "轻松午后", "3000");
+        rv.getAdapter().notifyDataSetChanged();
+        idleUntil(() -> text(row(all, R.id.rv_music, 0), R.id.tv_btn).equals("使用"));
+        click(row(all, R.id.rv_music, 0).findViewById(R.id.tv_btn));
+        assertTrue(all.isFinishing());
+        info = (TCBGMInfo) EventBus.getDefault().getStickyEvent(EventModel.class).getData();
+        assertEquals("轻松午后", info.getSongName());
+        assertEquals(3000, info.getDuration());
+    }
+
+    @Test
+    public void failedDownloadCanStartAgainAndLeavingReleasesTheReceiver() {
+        loggedInUser();
+        MusicActivity music = open(MusicActivity.class, new Intent());
+        click(row(music, R.id.rv_recommend, 0).findViewById(R.id.tv_btn));
+        failDownload(music);
+        idleUntil(() -> text(row(music, R.id.rv_recommend, 0), R.id.tv_btn).equals("下载"));
+        click(music, R.id.tv_hot_all);
+        MusicAllActivity all = next(music, MusicAllActivity.class);
+        idleUntil(() -> ((RecyclerView) all.findViewById(R.id.rv_music)).getAdapter().getItemCount() == 6);
+        click(row(all, R.id.rv_music, 0).findViewById(R.id.tv_btn));
+        click(row(all, R.id.rv_music, 1).findViewById(R.id.tv_btn));
+        failDownload(all);
+        assertEquals("正在下载", text(row(all, R.id.rv_music, 0), R.id.tv_btn));
+        assertEquals("下载", text(row(all, R.id.rv_music, 1), R.id.tv_btn));
+        assertEquals(2, downloadReceivers());   // one a screen, however many downloads
+        leave(all);
+        leave(music);
+        assertEquals(0, downloadReceivers());
     }
 
     @Test
@@ -322,6 +386,8 @@ public class RecordJobsTest extends AppTest {
         click(lost, R.id.btn_confirm);
         idleUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("video file not found"));
         assertFalse(lost.isFinishing());
+        click(lost, R.id.rl_back);
+        assertTrue(lost.isFinishing());
         assertEquals(0, call("GET", "/api/mine/my_creation_list?uqid=" + me).getAsJsonObject("data").getAsJsonArray("list").size());
         click(up, R.id.rl_back);
         assertTrue(up.isFinishing());

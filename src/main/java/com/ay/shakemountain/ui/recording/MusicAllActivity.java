@@ -114,9 +114,9 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                         // becomes "Rain.mp3". Two tracks with the same name map to the same file.
                         String newFileName = item.getName() + ".mp3";
                         item.setLocalUrl(newFileName);
-                        // A file already on disk turns the button into "use". This is the only
-                        // place a download flag is cleared, so a finished download shows as usable
-                        // only after the row is rebound.
+                        // A file already on disk turns the button into "use" and clears the
+                        // download flag, so a finished download shows as usable once the row is
+                        // rebound. A failed download clears its flag in checkDownloadStatus.
                         if (fileIsExists(MFileUtils.getCustomMusic() + "/" + newFileName)) {
                             //说明有这个文件
                             mTvBtn.setText("使用");
@@ -291,10 +291,10 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                         case R.id.tv_btn: {
                             if (searchList.get(position).isUse()) {
                                 TCBGMInfo tcbgmInfo = new TCBGMInfo();
-                                // Selecting a track requires the local file. The duration,
-                                // however, is read from the remote URL.
+                                // Selecting a track requires the local file, and the duration
+                                // is read from it too.
                                 tcbgmInfo.setPath(MFileUtils.getCustomMusic() + "/" + searchList.get(position).getLocalUrl());
-                                tcbgmInfo.setDuration(Long.parseLong(getRingDuring(searchList.get(position).getUrl())));
+                                tcbgmInfo.setDuration(Long.parseLong(getRingDuring(tcbgmInfo.getPath())));
                                 tcbgmInfo.setSongName(searchList.get(position).getName());
                                 tcbgmInfo.setSingerName(searchList.get(position).getAuthor());
                                 // Posted sticky, so a subscriber that registers after this screen
@@ -313,10 +313,13 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                                 adapter.notifyDataSetChanged();
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(searchList.get(position).getUrl()));
                                 request.setDestinationInExternalPublicDir(MFileUtils.getDownloadMusic(), searchList.get(position).getLocalUrl());
+                                if (downloadManager == null) {
+                                    // registered once, at the first download; released at destroy
+                                    registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                                }
                                 downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                                 // Only the most recently queued task id is kept here.
                                 mTaskId = downloadManager.enqueue(request);
-                                registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                             }
                             break;
                         }
@@ -332,7 +335,7 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                             if (allList.get(position).isUse()) {
                                 TCBGMInfo tcbgmInfo = new TCBGMInfo();
                                 tcbgmInfo.setPath(MFileUtils.getCustomMusic() + "/" + allList.get(position).getLocalUrl());
-                                tcbgmInfo.setDuration(Long.parseLong(getRingDuring(allList.get(position).getUrl())));
+                                tcbgmInfo.setDuration(Long.parseLong(getRingDuring(tcbgmInfo.getPath())));
                                 tcbgmInfo.setSingerName(allList.get(position).getName());
                                 tcbgmInfo.setSongName(allList.get(position).getName());
                                 tcbgmInfo.setSingerName(allList.get(position).getAuthor());
@@ -346,9 +349,12 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                                 adapter.notifyDataSetChanged();
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(allList.get(position).getUrl()));
                                 request.setDestinationInExternalPublicDir(MFileUtils.getDownloadMusic(), allList.get(position).getLocalUrl());
+                                if (downloadManager == null) {
+                                    // registered once, at the first download; released at destroy
+                                    registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                                }
                                 downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                                 mTaskId = downloadManager.enqueue(request);
-                                registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                             }
                             break;
                         }
@@ -408,8 +414,8 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
 
     /**
      * Returns the media duration in milliseconds as a string, or null if the url is null or the
-     * lookup fails. It reads the remote file's metadata over the network, sending the User-Agent
-     * header below.
+     * lookup fails. The callers pass the downloaded local file; a remote url would be read over
+     * the network, sending the User-Agent header below.
      */
     public static String getRingDuring(String url) {
         String duration = null;
@@ -473,8 +479,30 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.i("", ">>>下载失败");
+                    // The failed row offers download again, and refresh and paging are allowed.
+                    String uri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
+                    for (MusicSearchBean.DataBean bean : searchList) {
+                        if (uri.equals(bean.getUrl())) {
+                            bean.setDownload(false);
+                        }
+                    }
+                    for (MusicShowListBean.DataBean.ListBean bean : allList) {
+                        if (uri.equals(bean.getUrl())) {
+                            bean.setDownload(false);
+                        }
+                    }
+                    mAdapter.notifyDataSetChanged();
                     break;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered at this screen's first download.
+        if (downloadManager != null) {
+            unregisterReceiver(receiver);
         }
     }
 }

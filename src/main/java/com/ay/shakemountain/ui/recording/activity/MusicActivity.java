@@ -208,8 +208,8 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                 if (recommendList.get(position).isUse()) {
                     TCBGMInfo bgmInfo = new TCBGMInfo();
                     bgmInfo.setPath(MFileUtils.getCustomMusic() + "/" + recommendList.get(position).getLocalUrl());
-                    // The duration is read from the remote URL, not from the downloaded copy.
-                    bgmInfo.setDuration(Long.parseLong(getRingDuring(recommendList.get(position).getUrl())));
+                    // The duration is read from the downloaded copy, not from the remote URL.
+                    bgmInfo.setDuration(Long.parseLong(getRingDuring(bgmInfo.getPath())));
                     bgmInfo.setSongName(recommendList.get(position).getName());
                     bgmInfo.setSingerName(recommendList.get(position).getAuthor());
                     // Sticky, so a subscriber that registers after this screen closes still
@@ -230,11 +230,13 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                         // The destination file name is the same name plus ".mp3" that convert
                         // stored in the local URL.
                         request.setDestinationInExternalPublicDir(MFileUtils.getDownloadMusic(), recommendList.get(position).getLocalUrl());
+                        if (downloadManager == null) {
+                            // The receiver is registered at the first enqueue and released at
+                            // destroy. Every completion broadcast leads to a check of mTaskId only.
+                            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        }
                         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                         mTaskId = downloadManager.enqueue(request);
-                        // The receiver is registered at each enqueue. Every completion broadcast
-                        // leads to a check of mTaskId only.
-                        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     }
                 }
             }
@@ -246,7 +248,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                 if (hotList.get(position).isUse()) {
                     TCBGMInfo bgmInfo = new TCBGMInfo();
                     bgmInfo.setPath(MFileUtils.getCustomMusic() + "/" + hotList.get(position).getLocalUrl());
-                    bgmInfo.setDuration(Long.parseLong(getRingDuring(hotList.get(position).getUrl())));
+                    bgmInfo.setDuration(Long.parseLong(getRingDuring(bgmInfo.getPath())));
                     bgmInfo.setSongName(hotList.get(position).getName());
                     bgmInfo.setSingerName(hotList.get(position).getAuthor());
                     EventBus.getDefault().postSticky(new EventModel(6, bgmInfo));
@@ -261,9 +263,11 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                         //点击下载
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(hotList.get(position).getUrl()));
                         request.setDestinationInExternalPublicDir(MFileUtils.getDownloadMusic(), hotList.get(position).getLocalUrl());
+                        if (downloadManager == null) {
+                            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        }
                         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                         mTaskId = downloadManager.enqueue(request);
-                        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     }
                 }
             }
@@ -275,7 +279,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                 if (newList.get(position).isUse()) {
                     TCBGMInfo bgmInfo = new TCBGMInfo();
                     bgmInfo.setPath(MFileUtils.getCustomMusic() + "/" + newList.get(position).getLocalUrl());
-                    bgmInfo.setDuration(Long.parseLong(getRingDuring(newList.get(position).getUrl())));
+                    bgmInfo.setDuration(Long.parseLong(getRingDuring(bgmInfo.getPath())));
                     bgmInfo.setSongName(newList.get(position).getName());
                     bgmInfo.setSingerName(newList.get(position).getAuthor());
                     EventBus.getDefault().postSticky(new EventModel(6, bgmInfo));
@@ -290,9 +294,11 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                         //点击下载
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(newList.get(position).getUrl()));
                         request.setDestinationInExternalPublicDir(MFileUtils.getDownloadMusic(), newList.get(position).getLocalUrl());
+                        if (downloadManager == null) {
+                            registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                        }
                         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                         mTaskId = downloadManager.enqueue(request);
-                        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                     }
                 }
             }
@@ -327,8 +333,8 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
     }
 
     /**
-     * Fires for every download-complete broadcast while it is registered. Filtering by task id
-     * happens in checkDownloadStatus.
+     * Fires for every download-complete broadcast while it is registered (from the first download
+     * until destroy). Filtering by task id happens in checkDownloadStatus.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -400,7 +406,7 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
     /**
      * Inspects only the row for mTaskId, and an empty cursor does nothing. Paused, pending and
      * running states are ignored. On success the list is fetched again, so rows rebind and find
-     * the new file. Failure is only logged.
+     * the new file. On failure too, so the failed row offers download again.
      */
     private void checkDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
@@ -422,6 +428,9 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.i("", ">>>下载失败");
+                    HashMap<String, Object> failed = new HashMap<>();
+                    failed.put("uqid", UserInfo.getInstance().getUserId());
+                    presenter.getMusicList(failed);
                     break;
             }
         }
@@ -442,5 +451,14 @@ public class MusicActivity extends BaseActivity<MusicPresenter> implements Shake
         hotAdapter.setNewData(hotList);
         newAdapter.setNewData(newList);
         recommendAdapter.setNewData(recommendList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered at this screen's first download.
+        if (downloadManager != null) {
+            unregisterReceiver(receiver);
+        }
     }
 }
