@@ -194,7 +194,11 @@ public class FeedJobsTest extends AppTest {
         assertEquals(String.valueOf(count + 1), text(row(0), R.id.comment_num));
         String fileId = video(0).get("file_id").getAsString();
         assertTrue(call("GET", "/api/mine/comment_show?uqid=" + me + "&file_id=" + fileId).toString().contains("好看"));
-        idleUntil(() -> popup() != pop && text(popup(), R.id.count).equals((count + 1) + "条评论"));
+        // the list comes back in a new popup, shown once the comments are reloaded
+        idleUntil(() -> {
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return window.isShowing() && window.getContentView() != pop && text(window.getContentView(), R.id.count).equals((count + 1) + "条评论");
+        });
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.ay.shakemountain.ui.mine.fragment.WorksFragment;
 import com.ay.shakemountain.utils.UserInfo;
 import com.tencent.imsdk.TIMManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -174,6 +175,8 @@ public class SocialJobsTest extends AppTest {
 
     @Test
     public void followTabUnfollowsTwoRowsTappedBeforeTheFirstReply() {
+        // an earlier test's sticky follow event would reload the list after the taps
+        EventBus.getDefault().removeAllStickyEvents();
         String me = loggedInUser(), kept = user(), b = user(), c = user();
         follow(me, kept);
         follow(me, b);

@@ -39,7 +39,7 @@ public class ProtocolActivity extends BaseActivity<UserPrivacyPresenter> impleme
         if (userPrivacyBean.getError().equals("0")) {
             String value = userPrivacyBean.getData().getValue();
             // Loaded with no base URL, so relative links resolve against about:blank.
-            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(value), "text/html", "uft-8", null);
+            webview.loadDataWithBaseURL(null, MyUtils.getHtmlData(value), "text/html", "utf-8", null);
         } else {
             ToastUtils.showShortToast(ProtocolActivity.this, userPrivacyBean.getMessage());
         }
