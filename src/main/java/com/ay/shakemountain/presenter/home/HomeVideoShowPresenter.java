@@ -34,12 +34,12 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ShowCommentBean>(mView) {
                     @Override
-                    public void onNext(ShowCommentBean kuaiLeShouBean) {
+                    public void onNext(ShowCommentBean showCommentBean) {
                         // A null body only writes a debug log through LogUtil. The view gets no
                         // callback, so nothing on screen changes for this case. The same rule
                         // holds in every onNext below.
-                        if(kuaiLeShouBean != null){
-                            mView.showCommentData(kuaiLeShouBean);
+                        if(showCommentBean != null){
+                            mView.showCommentData(showCommentBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -65,9 +65,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoWatched(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showVideoWatched(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -89,9 +89,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<VideoListBean>(mView) {
                     @Override
-                    public void onNext(VideoListBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoListData(kuaiLeShouBean);
+                    public void onNext(VideoListBean videoListBean) {
+                        if(videoListBean != null){
+                            mView.showVideoListData(videoListBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -115,9 +115,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showLikeData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showLikeData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -141,9 +141,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showCancelLike(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showCancelLike(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -167,9 +167,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showAttention(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showAttention(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -191,9 +191,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showNoAttention(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showNoAttention(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -217,9 +217,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<MoreCommentBean>(mView) {
                     @Override
-                    public void onNext(MoreCommentBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showMoreCommentData(kuaiLeShouBean);
+                    public void onNext(MoreCommentBean moreCommentBean) {
+                        if(moreCommentBean != null){
+                            mView.showMoreCommentData(moreCommentBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -242,9 +242,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showEditCommentData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showEditCommentData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }
@@ -267,9 +267,9 @@ public class HomeVideoShowPresenter extends BasePresenter<ShakeMpuntainContract.
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoGlodData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showVideoGlodData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求数据失败");
                         }

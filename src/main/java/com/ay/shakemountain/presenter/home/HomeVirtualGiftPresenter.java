@@ -27,14 +27,14 @@ public class HomeVirtualGiftPresenter extends BasePresenter<ShakeMpuntainContrac
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<VirtualGiftBean>(mView) {
                     @Override
-                    public void onNext(VirtualGiftBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
+                    public void onNext(VirtualGiftBean virtualGiftBean) {
+                        if(virtualGiftBean != null){
                             // Unlike the other calls, the gift list is also dropped when getData()
                             // is null. So showVirtualGiftDate only ever receives a bean whose data
                             // is present. Both null cases log the same text, so the log cannot
                             // tell them apart.
-                            if(kuaiLeShouBean.getData() != null){
-                                mView.showVirtualGiftDate(kuaiLeShouBean);
+                            if(virtualGiftBean.getData() != null){
+                                mView.showVirtualGiftDate(virtualGiftBean);
                             }else{
                                 LogUtil.showLog(Constance.D,"请求失败");
                             }
@@ -61,9 +61,9 @@ public class HomeVirtualGiftPresenter extends BasePresenter<ShakeMpuntainContrac
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVirtualOrderData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showVirtualOrderData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }

@@ -30,9 +30,9 @@ public class RealDataPresenter extends BasePresenter<ShakeMpuntainContract.RealT
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<RealThingDataBean>(mView) {
                     @Override
-                    public void onNext(RealThingDataBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showRealThingData(kuaiLeShouBean);
+                    public void onNext(RealThingDataBean realThingDataBean) {
+                        if(realThingDataBean != null){
+                            mView.showRealThingData(realThingDataBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }

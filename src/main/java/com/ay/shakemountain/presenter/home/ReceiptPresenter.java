@@ -29,9 +29,9 @@ public class ReceiptPresenter extends BasePresenter<ShakeMpuntainContract.Receip
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<ReceiptAddressBean>(mView) {
                     @Override
-                    public void onNext(ReceiptAddressBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showReceiptAddress(kuaiLeShouBean);
+                    public void onNext(ReceiptAddressBean receiptAddressBean) {
+                        if(receiptAddressBean != null){
+                            mView.showReceiptAddress(receiptAddressBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -53,9 +53,9 @@ public class ReceiptPresenter extends BasePresenter<ShakeMpuntainContract.Receip
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showReceiptDelAddress(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showReceiptDelAddress(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -79,9 +79,9 @@ public class ReceiptPresenter extends BasePresenter<ShakeMpuntainContract.Receip
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showReceiptDefaultAddress(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showReceiptDefaultAddress(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }

@@ -28,9 +28,9 @@ public class SearchVideoPresenter extends BasePresenter<ShakeMpuntainContract.Se
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<SearchVideoBean>(mView) {
                     @Override
-                    public void onNext(SearchVideoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showSearchVideoData(kuaiLeShouBean);
+                    public void onNext(SearchVideoBean searchVideoBean) {
+                        if(searchVideoBean != null){
+                            mView.showSearchVideoData(searchVideoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }

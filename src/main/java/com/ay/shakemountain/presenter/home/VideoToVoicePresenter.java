@@ -30,9 +30,9 @@ public class VideoToVoicePresenter extends BasePresenter<ShakeMpuntainContract.V
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoCallEndData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showVideoCallEndData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -56,9 +56,9 @@ public class VideoToVoicePresenter extends BasePresenter<ShakeMpuntainContract.V
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoChargeData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showVideoChargeData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -82,9 +82,9 @@ public class VideoToVoicePresenter extends BasePresenter<ShakeMpuntainContract.V
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<VideoGiftBean>(mView) {
                     @Override
-                    public void onNext(VideoGiftBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showVideoGiftData(kuaiLeShouBean);
+                    public void onNext(VideoGiftBean videoGiftBean) {
+                        if(videoGiftBean != null){
+                            mView.showVideoGiftData(videoGiftBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
@@ -108,9 +108,9 @@ public class VideoToVoicePresenter extends BasePresenter<ShakeMpuntainContract.V
                 .compose(RxUtils.rxScheduler())
                 .subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
                     @Override
-                    public void onNext(EditUserInfoBean kuaiLeShouBean) {
-                        if(kuaiLeShouBean != null){
-                            mView.showBrushGiftData(kuaiLeShouBean);
+                    public void onNext(EditUserInfoBean editUserInfoBean) {
+                        if(editUserInfoBean != null){
+                            mView.showBrushGiftData(editUserInfoBean);
                         }else{
                             LogUtil.showLog(Constance.D,"请求失败");
                         }
