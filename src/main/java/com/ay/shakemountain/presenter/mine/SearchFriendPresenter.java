@@ -22,10 +22,10 @@ public class SearchFriendPresenter extends BasePresenter<ShakeMpuntainContract.S
     public void getSearchFriends(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getSearchFriendsData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<SearchFriendsBean>(mView) {
             @Override
-            public void onNext(SearchFriendsBean jsonObject) {
+            public void onNext(SearchFriendsBean searchFriendsBean) {
                 // A null result is logged and the view is left without a callback.
-                if (jsonObject!=null){
-                    mView.showSearchFriends(jsonObject);
+                if (searchFriendsBean!=null){
+                    mView.showSearchFriends(searchFriendsBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }
@@ -46,9 +46,9 @@ public class SearchFriendPresenter extends BasePresenter<ShakeMpuntainContract.S
     public void getAttention(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getAttentionAddData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showAttention(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showAttention(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }
@@ -69,9 +69,9 @@ public class SearchFriendPresenter extends BasePresenter<ShakeMpuntainContract.S
     public void getNoAttention(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getCancelAttentionData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showNoAttentio(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showNoAttentio(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }

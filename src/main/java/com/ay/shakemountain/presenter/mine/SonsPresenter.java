@@ -20,10 +20,10 @@ public class SonsPresenter extends BasePresenter<ShakeMpuntainContract.SonsView>
     public void getSons(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getSonsUsers(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<SonsBean>(mView) {
             @Override
-            public void onNext(SonsBean jsonObject) {
+            public void onNext(SonsBean sonsBean) {
                 // A null result is only logged, and showSons is not called.
-                if (jsonObject!=null){
-                    mView.showSons(jsonObject);
+                if (sonsBean!=null){
+                    mView.showSons(sonsBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }

@@ -21,10 +21,10 @@ public class UntiedBankCardPresenter extends BasePresenter<ShakeMpuntainContract
     public void getUntiedBankCard(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getBankcardUntiedData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
+            public void onNext(EditUserInfoBean editUserInfoBean) {
                 // Null results are only logged, so the view receives no answer in that case.
-                if (jsonObject!=null){
-                    mView.showUntiedBankCardData(jsonObject);
+                if (editUserInfoBean!=null){
+                    mView.showUntiedBankCardData(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }

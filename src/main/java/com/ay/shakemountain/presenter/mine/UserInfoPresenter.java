@@ -21,10 +21,10 @@ public class UserInfoPresenter extends BasePresenter<ShakeMpuntainContract.UserI
     public void getUserInfp(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getUserInfoData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<UserInfoBean>(mView) {
             @Override
-            public void onNext(UserInfoBean jsonObject) {
+            public void onNext(UserInfoBean userInfoBean) {
                 // On null the view is not called, and only a log line is written.
-                if (jsonObject!=null){
-                    mView.showUserInfo(jsonObject);
+                if (userInfoBean!=null){
+                    mView.showUserInfo(userInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }

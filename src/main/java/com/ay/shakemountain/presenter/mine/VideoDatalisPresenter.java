@@ -52,9 +52,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
 
             addSubscribe(HttpManager.getShakeMpuntainApis().getShowCommentData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<ShowCommentBean>(mView) {
                 @Override
-                public void onNext(ShowCommentBean jsonObject) {
-                    if (jsonObject!=null){
-                        mView.showCommentData(jsonObject);
+                public void onNext(ShowCommentBean showCommentBean) {
+                    if (showCommentBean!=null){
+                        mView.showCommentData(showCommentBean);
                     }else {
                         LogUtil.showLog(Constance.D,"请求数据失败");
                     }
@@ -71,9 +71,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     public void getMoreCommentData(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getMoreCommentData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<MoreCommentBean>(mView) {
             @Override
-            public void onNext(MoreCommentBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showMoreCommentData(jsonObject);
+            public void onNext(MoreCommentBean moreCommentBean) {
+                if (moreCommentBean!=null){
+                    mView.showMoreCommentData(moreCommentBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
@@ -94,9 +94,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     public void showEditCommentData(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getCommentVideoAddData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showEditCommentData(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showEditCommentData(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
@@ -117,9 +117,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     public void getLikeData(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getVideoLoveAddData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showLikeData(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showLikeData(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
@@ -136,9 +136,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     public void getCancelLike(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getVideoLoveDelData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showCancelLike(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showCancelLike(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
@@ -160,9 +160,9 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     public void getVideoDelData(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getVideoDelData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean jsonObject) {
-                if (jsonObject!=null){
-                    mView.showVideoDelData(jsonObject);
+            public void onNext(EditUserInfoBean editUserInfoBean) {
+                if (editUserInfoBean!=null){
+                    mView.showVideoDelData(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
