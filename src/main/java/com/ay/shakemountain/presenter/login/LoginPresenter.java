@@ -31,11 +31,11 @@ public class LoginPresenter extends BasePresenter<ShakeMpuntainContract.LoginVie
                         .compose(RxUtils.rxScheduler())//进行线程绑定
                         .subscribeWith(new CommonSubscriber<LoginBean>(mView){
                             @Override
-                            public void onNext(LoginBean myArticleBean) {
+                            public void onNext(LoginBean loginBean) {
                                 // A null body is dropped with no callback and no log, so the view
                                 // hears nothing.
-                                if (myArticleBean!=null){
-                                    mView.ShowLogin(myArticleBean);
+                                if (loginBean!=null){
+                                    mView.ShowLogin(loginBean);
                                 }
                             }
 

@@ -26,11 +26,11 @@ implements ShakeMpuntainContract.RegisterPresenter{
                         .compose(RxUtils.rxScheduler())//进行线程绑定
                         .subscribeWith(new CommonSubscriber<LoginBean>(mView){
                             @Override
-                            public void onNext(LoginBean myArticleBean) {
+                            public void onNext(LoginBean loginBean) {
                                 // A null body is dropped silently, and failures go only through
                                 // CommonSubscriber.
-                                if (myArticleBean!=null){
-                                    mView.ShowRegister(myArticleBean);
+                                if (loginBean!=null){
+                                    mView.ShowRegister(loginBean);
                                 }
                             }
 
