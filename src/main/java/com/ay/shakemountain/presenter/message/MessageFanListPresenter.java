@@ -23,10 +23,10 @@ implements ShakeMpuntainContract.FanListPresenter{
         addSubscribe(HttpManager.getShakeMpuntainApis().getFanListData(map)
         .compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<FanBean>(mView) {
             @Override
-            public void onNext(FanBean realInfoBean) {
+            public void onNext(FanBean fanBean) {
                 // A null body is logged at debug level and never reaches the view.
-                if (realInfoBean!=null){
-                    mView.showFanListDate(realInfoBean);
+                if (fanBean!=null){
+                    mView.showFanListDate(fanBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求失败");
                 }

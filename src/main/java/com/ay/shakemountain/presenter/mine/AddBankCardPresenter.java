@@ -23,10 +23,10 @@ public class AddBankCardPresenter extends BasePresenter<ShakeMpuntainContract.Ad
     public void getEditUserInfo(Map<String, Object> map) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getAddBankCard(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
-            public void onNext(EditUserInfoBean bankCardListBean) {
+            public void onNext(EditUserInfoBean editUserInfoBean) {
                 // A null reply is only logged, so the view gets no call.
-                if (bankCardListBean != null){
-                    mView.showAddBankCard(bankCardListBean);
+                if (editUserInfoBean != null){
+                    mView.showAddBankCard(editUserInfoBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }

@@ -23,12 +23,10 @@ public class CheckInPresenter extends BasePresenter<ShakeMpuntainContract.CheckR
     @Override
     public void getCheckRecordDeta(Map<String, Object> map) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getCheckRecordData(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<CheckRecordBean>(mView) {
-            // The parameter named CheckRecordBean takes precedence over the class of the same
-            // name, so inside this method that name refers to the variable.
             @Override
-            public void onNext(CheckRecordBean CheckRecordBean) {
-                if (CheckRecordBean != null){
-                    mView.showCheckRecordDeta(CheckRecordBean);
+            public void onNext(CheckRecordBean checkRecordBean) {
+                if (checkRecordBean != null){
+                    mView.showCheckRecordDeta(checkRecordBean);
                 }else {
                     LogUtil.showLog(Constance.D,"请求数据失败");
                 }
