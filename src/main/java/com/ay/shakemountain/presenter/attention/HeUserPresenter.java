@@ -58,8 +58,7 @@ public class HeUserPresenter extends BasePresenter<ShakeMpuntainContract.HeUserI
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                String message = e.getMessage();
-                LogUtil.showLog(Constance.D,message);
+                LogUtil.showLog(Constance.D,e.getMessage());
             }
         }));
     }
