@@ -16,7 +16,7 @@ import com.ay.shakemountain.R;
 public class AboutShaKingActivity_ViewBinding implements Unbinder {
   private AboutShaKingActivity target;
 
-  private View view2131296529;
+  private View exitView;
 
   public AboutShaKingActivity_ViewBinding(AboutShaKingActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class AboutShaKingActivity_ViewBinding implements Unbinder {
     View view;
     target.webview = Utils.findRequiredViewAsType(source, R.id.web, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class AboutShaKingActivity_ViewBinding implements Unbinder {
 
     target.webview = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.ay.shakemountain.R;
 public class AddBankCardActivity_ViewBinding implements Unbinder {
   private AddBankCardActivity target;
 
-  private View view2131296484;
+  private View editProvinceView;
 
-  private View view2131296482;
+  private View editConflrmView;
 
-  private View view2131296529;
+  private View exitView;
 
   public AddBankCardActivity_ViewBinding(AddBankCardActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     // kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.edit_province, "field 'editProvince' and method 'onViewClicked'");
     target.editProvince = Utils.castView(view, R.id.edit_province, "field 'editProvince'", RelativeLayout.class);
-    view2131296484 = view;
+    editProvinceView = view;
     // The debouncing listener ignores a tap that follows another too quickly, so one double tap
     // does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     target.editBank = Utils.findRequiredViewAsType(source, R.id.edit_bank, "field 'editBank'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edit_conflrm, "field 'editConflrm' and method 'onViewClicked'");
     target.editConflrm = Utils.castView(view, R.id.edit_conflrm, "field 'editConflrm'", Button.class);
-    view2131296482 = view;
+    editConflrmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     target.textCity = Utils.findRequiredViewAsType(source, R.id.text_city, "field 'textCity'", TextView.class);
     target.pickdatecl = Utils.findRequiredViewAsType(source, R.id.pickdatecl, "field 'pickdatecl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class AddBankCardActivity_ViewBinding implements Unbinder {
     target.pickdatecl = null;
 
     // Listeners are cleared so the views no longer reach the activity after unbinding.
-    view2131296484.setOnClickListener(null);
-    view2131296484 = null;
-    view2131296482.setOnClickListener(null);
-    view2131296482 = null;
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    editProvinceView.setOnClickListener(null);
+    editProvinceView = null;
+    editConflrmView.setOnClickListener(null);
+    editConflrmView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }

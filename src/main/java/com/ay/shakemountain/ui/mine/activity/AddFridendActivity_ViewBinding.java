@@ -18,9 +18,9 @@ import com.ay.shakemountain.R;
 public class AddFridendActivity_ViewBinding implements Unbinder {
   private AddFridendActivity target;
 
-  private View view2131296303;
+  private View addFriendsView;
 
-  private View view2131296529;
+  private View exitView;
 
   public AddFridendActivity_ViewBinding(AddFridendActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class AddFridendActivity_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.add_friends, "field 'add_Friends' and method 'onViewClicked'");
     target.add_Friends = Utils.castView(view, R.id.add_friends, "field 'add_Friends'", ImageView.class);
-    view2131296303 = view;
+    addFriendsView = view;
     // The debouncing listener drops a tap that follows another too quickly, so search is not
     // opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class AddFridendActivity_ViewBinding implements Unbinder {
     target.addFriendRcy = Utils.findRequiredViewAsType(source, R.id.add_friend_rcy, "field 'addFriendRcy'", RecyclerView.class);
     target.tvNull = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'tvNull'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class AddFridendActivity_ViewBinding implements Unbinder {
     target.tvNull = null;
 
     // Clearing listeners stops the views from holding the activity after unbinding.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    addFriendsView.setOnClickListener(null);
+    addFriendsView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }

@@ -18,13 +18,13 @@ import com.ay.shakemountain.R;
 public class IntegralActivity_ViewBinding implements Unbinder {
   private IntegralActivity target;
 
-  private View view2131296529;
+  private View exitView;
 
-  private View view2131296832;
+  private View rechargeButtonView;
 
-  private View view2131297168;
+  private View withdrawButtonView;
 
-  private View view2131296740;
+  private View mybankcardView;
 
   /**
    * Binds against the window's decor view, so the content layout must already be set.
@@ -42,7 +42,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.mineTablayoutWorksLike = Utils.findRequiredViewAsType(source, R.id.mine_tablayout_works_like, "field 'mineTablayoutWorksLike'", TabLayout.class);
     target.mineViewpager = Utils.findRequiredViewAsType(source, R.id.mine_viewpager, "field 'mineViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    exitView = view;
     // The debouncing listener ignores a further click until the first has been handled, so a
     // double tap does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.recharge_button, "method 'onViewClicked'");
-    view2131296832 = view;
+    rechargeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.withdraw_button, "method 'onViewClicked'");
-    view2131297168 = view;
+    withdrawButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class IntegralActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mybankcard, "method 'onViewClicked'");
-    view2131296740 = view;
+    mybankcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,13 +92,13 @@ public class IntegralActivity_ViewBinding implements Unbinder {
     target.mineTablayoutWorksLike = null;
     target.mineViewpager = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
-    view2131296832.setOnClickListener(null);
-    view2131296832 = null;
-    view2131297168.setOnClickListener(null);
-    view2131297168 = null;
-    view2131296740.setOnClickListener(null);
-    view2131296740 = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
+    rechargeButtonView.setOnClickListener(null);
+    rechargeButtonView = null;
+    withdrawButtonView.setOnClickListener(null);
+    withdrawButtonView = null;
+    mybankcardView.setOnClickListener(null);
+    mybankcardView = null;
   }
 }

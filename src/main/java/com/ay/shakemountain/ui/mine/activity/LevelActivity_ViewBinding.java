@@ -16,7 +16,7 @@ import com.ay.shakemountain.R;
 public class LevelActivity_ViewBinding implements Unbinder {
   private LevelActivity target;
 
-  private View view2131296585;
+  private View imgView;
 
   public LevelActivity_ViewBinding(LevelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class LevelActivity_ViewBinding implements Unbinder {
     View view;
     target.levelRecycler = Utils.findRequiredViewAsType(source, R.id.level_recycler, "field 'levelRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img, "method 'onViewClicked'");
-    view2131296585 = view;
+    imgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -49,7 +49,7 @@ public class LevelActivity_ViewBinding implements Unbinder {
 
     target.levelRecycler = null;
 
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
   }
 }

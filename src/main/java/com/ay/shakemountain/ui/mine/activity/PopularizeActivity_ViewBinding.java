@@ -23,7 +23,7 @@ public class PopularizeActivity_ViewBinding implements Unbinder {
   /**
    * Held so unbind can clear the exit listener.
    */
-  private View view7f090111;
+  private View exitView;
 
   @UiThread
   public PopularizeActivity_ViewBinding(PopularizeActivity target) {
@@ -38,7 +38,7 @@ public class PopularizeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.exit, "field 'exit' and method 'onViewClicked'");
     target.exit = Utils.castView(view, R.id.exit, "field 'exit'", RelativeLayout.class);
-    view7f090111 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class PopularizeActivity_ViewBinding implements Unbinder {
     target.shoppingTablayout = null;
     target.mineViewpager = null;
 
-    view7f090111.setOnClickListener(null);
-    view7f090111 = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }
