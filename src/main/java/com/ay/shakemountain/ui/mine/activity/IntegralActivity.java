@@ -118,9 +118,9 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                 finish();
                 break;
             case R.id.recharge_button:
-                Intent intent1 = new Intent(this, RechargeActivity.class);
-                intent1.putExtra("gold", coinGold);
-                startActivity(intent1);
+                Intent rechargeIntent = new Intent(this, RechargeActivity.class);
+                rechargeIntent.putExtra("gold", coinGold);
+                startActivity(rechargeIntent);
                 break;
             case R.id.withdraw_button:
                 Intent intent = new Intent(this, WithDrawActivity.class);
@@ -128,9 +128,9 @@ public class IntegralActivity extends BaseActivity<IntegralPresenter> implements
                 startActivity(intent);
                 break;
             case R.id.mybankcard:
-                Intent intent2 = new Intent(this, MyBankCradActivity.class);
-                intent2.putExtra("isReturn", false);
-                startActivity(intent2);
+                Intent bankCardIntent = new Intent(this, MyBankCradActivity.class);
+                bankCardIntent.putExtra("isReturn", false);
+                startActivity(bankCardIntent);
                 break;
         }
     }
