@@ -62,12 +62,12 @@ public class MyBankCradActivity extends BaseActivity<MyBankCradPresenter> implem
         myBanCardRecycle.setAdapter(mBankCardAdapter);
         // Result code 4 carries the bank name, display number and bank id on the launching intent.
         // Callers must check for 4, not RESULT_OK.
-        mBankCardAdapter.setOnClickListener(posi -> {
+        mBankCardAdapter.setOnClickListener(position -> {
             if (isReturn) {
                 Intent intent = getIntent();
-                intent.putExtra("bankcardname", data.get(posi).getBank_name());
-                intent.putExtra("shownum", data.get(posi).getShows_card_number());
-                intent.putExtra("bank_id", data.get(posi).getBc_id());
+                intent.putExtra("bankcardname", data.get(position).getBank_name());
+                intent.putExtra("shownum", data.get(position).getShows_card_number());
+                intent.putExtra("bank_id", data.get(position).getBc_id());
                 setResult(4, intent);
                 finish();
             }
