@@ -32,8 +32,8 @@ public class WithDrawSuccessActivity extends BaseActivity {
         Intent intent = getIntent();
         // These extra keys must match the ones written in WithDrawActivity.showWithDrawData.
         String banknum = intent.getStringExtra("bankcardnum");
-        String jinbinum = intent.getStringExtra("withdrawnum");
-        widthdrawMoney.setText(jinbinum);
+        String withdrawNum = intent.getStringExtra("withdrawnum");
+        widthdrawMoney.setText(withdrawNum);
         bankCardNum.setText(banknum);
     }
 
