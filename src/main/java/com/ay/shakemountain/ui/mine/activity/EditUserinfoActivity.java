@@ -427,7 +427,7 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // A missing body leaves res empty. Gson returns null for empty input,
-                            // so bannerBean is null in that case and nothing is shown.
+                            // so resultBean is null in that case and nothing is shown.
                             String res = "";
                             if (response.body() != null) {
                                 res = response.body().string();
@@ -435,9 +435,9 @@ public class EditUserinfoActivity extends BaseActivity<EditUserInfoPresenter>
                             final String finalRes = res;
                             runOnUiThread(() -> {
                                 Gson gson = new Gson();
-                                EditUserInfoBean bannerBean = gson.fromJson(finalRes, EditUserInfoBean.class);
+                                EditUserInfoBean resultBean = gson.fromJson(finalRes, EditUserInfoBean.class);
                                 //获取返回值拿到返回码
-                                if (bannerBean != null && bannerBean.getError().equals("0")){
+                                if (resultBean != null && resultBean.getError().equals("0")){
                                     Toast.makeText(activityCompat, "上传成功", Toast.LENGTH_SHORT).show();
                                 }
                             });
