@@ -577,20 +577,20 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
                 break;
             case R.id.pinglun_img:
                 if (!isCommentShow) {
-                    HashMap<String, Object> map1 = new HashMap<>();
+                    HashMap<String, Object> commentParams = new HashMap<>();
                     if (UserInfo.getInstance().isLogin()) {
-                        map1.put("uqid", UserInfo.getInstance().getUserId());
-                        map1.put("file_id", mVideoShowBean.getData().getFile_id());
-                        presenter.getCommentData(map1);
+                        commentParams.put("uqid", UserInfo.getInstance().getUserId());
+                        commentParams.put("file_id", mVideoShowBean.getData().getFile_id());
+                        presenter.getCommentData(commentParams);
                     }
                 }
                 break;
             case R.id.show_more_comment:
-                HashMap<String, Object> map2 = new HashMap<>();
+                HashMap<String, Object> moreCommentParams = new HashMap<>();
                 if (UserInfo.getInstance().isLogin()) {
-                    map2.put("uqid", UserInfo.getInstance().getUserId());
-                    map2.put("file_id", mVideoShowBean.getData().getFile_id());
-                    presenter.getCommentData(map2);
+                    moreCommentParams.put("uqid", UserInfo.getInstance().getUserId());
+                    moreCommentParams.put("file_id", mVideoShowBean.getData().getFile_id());
+                    presenter.getCommentData(moreCommentParams);
                 }
                 break;
             case R.id.video_img:
@@ -607,10 +607,10 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
                 break;
             // On a successful delete, showVideoDelData closes this screen.
             case R.id.iv_delete:
-                HashMap<String, Object> map3 = new HashMap<>();
-                map3.put("uqid", UserInfo.getInstance().getUserId());
-                map3.put("file_id", mVideoShowBean.getData().getFile_id());
-                presenter.getVideoDelData(map3);
+                HashMap<String, Object> deleteParams = new HashMap<>();
+                deleteParams.put("uqid", UserInfo.getInstance().getUserId());
+                deleteParams.put("file_id", mVideoShowBean.getData().getFile_id());
+                presenter.getVideoDelData(deleteParams);
                 break;
                 default:
                     break;
