@@ -62,7 +62,7 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
      * The tapped day. It is set in the same listener as date_time, so it is non-null whenever
      * date_time is non-empty.
      */
-    private LocalDate date1;
+    private LocalDate selectedDate;
 
     @Override
     protected CheckInPresenter createPresenter() {
@@ -88,8 +88,8 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
         // The lambda's date parameter shadows the field (this.date is today); only the tapped day
         // is stored here. Today, or a day deselected, leaves date_time empty.
         calendarView.setOnDateChangedListener((widget, date, selected) -> {
-            date1 = date.getDate();
-            date_time = selected && !date1.equals(this.date) ? date1.toString() : "";
+            selectedDate = date.getDate();
+            date_time = selected && !selectedDate.equals(this.date) ? selectedDate.toString() : "";
         });
         WebSettings s = webview.getSettings();
         s.setJavaScriptEnabled(true);
@@ -111,7 +111,7 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
         // request, but only inside the current month. A tap after today sends nothing.
         checkButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(date_time)) {
-                if (date.isAfter(date1)) {
+                if (date.isAfter(selectedDate)) {
                     // date_time comes from LocalDate.toString(), which is in yyyy-MM-dd form and
                     // matches this pattern.
                     simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -126,9 +126,9 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
                     // Calendar.MONTH is zero-based, hence +1. Only year and month equality is
                     // tested. So on the 1st of a month, a tap on the previous day is refused.
                     int month = instance.get(Calendar.MONTH) + 1;
-                    int year1 = calendar.get(Calendar.YEAR);
-                    int month1 = calendar.get(Calendar.MONTH) + 1;
-                    if (year==year1 && month ==month1){
+                    int selectedYear = calendar.get(Calendar.YEAR);
+                    int selectedMonth = calendar.get(Calendar.MONTH) + 1;
+                    if (year==selectedYear && month ==selectedMonth){
                         Map<String, Object> map = new HashMap<>();
                         map.put("uqid", UserInfo.getInstance().getUserId());
                         map.put("date", date_time);
@@ -137,7 +137,7 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
                         ToastUtils.showShortToast(this, "仅可补签本月未签到日期");
                     }
 
-                }else if (date.isBefore(date1)){
+                }else if (date.isBefore(selectedDate)){
 
                 }
 
