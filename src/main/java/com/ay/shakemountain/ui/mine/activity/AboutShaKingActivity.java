@@ -1,5 +1,6 @@
 package com.ay.shakemountain.ui.mine.activity;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -49,8 +50,8 @@ public class AboutShaKingActivity extends BaseActivity<AboutWePresenter> impleme
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);//加载策略
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        // Color 0 is fully transparent, so the layout's own background shows behind the page.
-        webview.setBackgroundColor(0);
+        // Fully transparent, so the layout's own background shows behind the page.
+        webview.setBackgroundColor(Color.TRANSPARENT);
         /**
          * 设置自定义的WebChromeClient，屏蔽js弹窗。
          */

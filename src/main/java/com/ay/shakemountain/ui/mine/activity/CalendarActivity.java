@@ -1,5 +1,6 @@
 package com.ay.shakemountain.ui.mine.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,8 @@ public class CalendarActivity extends BaseActivity<CheckInPresenter> implements 
         s.setCacheMode(WebSettings.LOAD_DEFAULT);
         s.setLoadWithOverviewMode(true);
         s.setUseWideViewPort(true);
-        // Colour 0 is fully transparent, so the activity background shows behind the page.
-        webview.setBackgroundColor(0); // 设置背景色
+        // Fully transparent, so the activity background shows behind the page.
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webview.setWebChromeClient(new MywebChromeClient());
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webview.setWebViewClient(new MyWebClicne());
