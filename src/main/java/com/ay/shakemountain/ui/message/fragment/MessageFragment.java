@@ -92,18 +92,18 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
                 helper.addOnClickListener(R.id.chat_layout);
                 // Swipe is set in both branches because holders are recycled. Otherwise a reused
                 // row would keep the previous row's swipe state.
-                SwipeMenuLayout view = helper.getView(R.id.swipe_menu_layout);
+                SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_menu_layout);
                 if (item.getUqid().equals("xt-001")) {
-                    view.setSwipeEnable(false);
+                    swipeMenuLayout.setSwipeEnable(false);
                 } else {
-                    view.setSwipeEnable(true);
+                    swipeMenuLayout.setSwipeEnable(true);
                 }
             }
         };
         shakeRecycle.setLayoutManager(new LinearLayoutManager(context));
         shakeRecycle.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
-            switch (view1.getId()) {
+        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View clickedView, int position) -> {
+            switch (clickedView.getId()) {
                 case R.id.tv_delete:
                     //进行删除操作
                     HashMap<String, Object> map = new HashMap<>();
@@ -132,7 +132,7 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
         mAdapter.bindToRecyclerView(this.shakeRecycle);
 
         // 触摸列表时刷新，以收起已展开的侧滑菜单
-        shakeRecycle.setOnTouchListener((View view1, MotionEvent motionEvent) -> {
+        shakeRecycle.setOnTouchListener((View v, MotionEvent motionEvent) -> {
             View childView = shakeRecycle.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null) {
                 View stateButton = childView.findViewById(R.id.chat_layout);
