@@ -238,9 +238,8 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
          */
         if (event instanceof EventModel) {
             EventModel model = (EventModel) event;
-            EventModel eventBean = model;
             // Only message type 4 reloads the list; other types are ignored.
-            switch (eventBean.getMessageType()) {
+            switch (model.getMessageType()) {
                 case 4:
                     HashMap<String, Object> map = new HashMap<>();
                     if (UserInfo.getInstance().isLogin()) {
@@ -261,16 +260,13 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fan:
-                Intent intent1 = new Intent(context, FanActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, FanActivity.class));
                 break;
             case R.id.like:
-                Intent intent2 = new Intent(context, LikeActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(context, LikeActivity.class));
                 break;
             case R.id.comment:
-                Intent intent3 = new Intent(context, CommentActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(context, CommentActivity.class));
                 break;
             default:
                 break;
