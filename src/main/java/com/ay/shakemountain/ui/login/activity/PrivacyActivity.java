@@ -1,5 +1,6 @@
 package com.ay.shakemountain.ui.login.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class PrivacyActivity extends BaseActivity<UserPrivacyPresenter> implemen
         setting.setCacheMode(WebSettings.LOAD_DEFAULT);
         setting.setLoadWithOverviewMode(true);
         setting.setUseWideViewPort(true);
-        // 0 is a fully transparent color, so the layout behind shows through.
-        webview.setBackgroundColor(0); // 设置背景色
+        // Fully transparent, so the layout behind shows through.
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webview.setWebChromeClient(new PrivacyActivity.MywebChromeClient());
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);//滚动条风格，滚动条覆盖在网页上
         webview.setWebViewClient(new PrivacyActivity.MyWebClicne());

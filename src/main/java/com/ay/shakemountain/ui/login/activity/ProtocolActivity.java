@@ -1,5 +1,6 @@
 package com.ay.shakemountain.ui.login.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsResult;
@@ -63,8 +64,7 @@ public class ProtocolActivity extends BaseActivity<UserPrivacyPresenter> impleme
         setting.setCacheMode(WebSettings.LOAD_DEFAULT);
         setting.setLoadWithOverviewMode(true);
         setting.setUseWideViewPort(true);
-        // 0 is a fully transparent color.
-        webview.setBackgroundColor(0); // 设置背景色
+        webview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webview.setWebChromeClient(new ProtocolActivity.MywebChromeClient());
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);//滚动条风格，滚动条覆盖在网页上
         webview.setWebViewClient(new ProtocolActivity.MyWebClicne());

@@ -145,8 +145,8 @@ public class FanActivity extends BaseActivity<MessageFanListPresenter> implement
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is SCROLL_STATE_IDLE, so paging is checked only once scrolling has stopped.
-                if (newState == 0) {
+                // Paging is checked only once scrolling has stopped.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // lastPage comes from the latest response. It is 0 before any response, so no
                     // paging happens until data has arrived.
