@@ -71,13 +71,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
                 // Disabled before validation so repeated taps send no second request; each local
                 // validation failure below, and a refusal in showCode, enables it again.
                 sendcode.setEnabled(false);
-                HashMap<String, Object> map2 = new HashMap<>();
+                HashMap<String, Object> codeMap = new HashMap<>();
                 String phone = phonenum.getText().toString();
                 if (!TextUtils.isEmpty(phone)) {
                     if (checkMobile(phone)) {
-                        map2.put("mobile" , phone);
-                        map2.put("type" ,"login");
-                        presenter.getGode(map2);
+                        codeMap.put("mobile" , phone);
+                        codeMap.put("type" ,"login");
+                        presenter.getGode(codeMap);
                     } else {
                         sendcode.setEnabled(true);
                         Toast.makeText(activityCompat ,  "请输入正确手机号" , Toast.LENGTH_SHORT).show();
@@ -232,8 +232,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
      * Logs into the IM SDK with the stored uqid and the given sig. A failure is only logged and
      * the screen stays open.
      */
-    private void initLogin(String sing){
-        TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), sing,new TIMCallBack() {
+    private void initLogin(String sig){
+        TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), sig,new TIMCallBack() {
             @Override
             public void onError(int code, String errmsg) {
                 LogUtil.showLog(Constance.E, "login failed. code: " + code + " errmsg: " + errmsg);
@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
      * Builds the IM user config with listeners that only log. setUserConfig runs before initLogin
      * so the config is in place when login starts.
      */
-    public void initUserConfig(String sing) {
+    public void initUserConfig(String sig) {
 
         TIMUserConfig userConfig = new TIMUserConfig()
                 .setUserStatusListener(new TIMUserStatusListener() {
@@ -309,16 +309,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Shake
         userConfig.disableStorage();
         userConfig.enableReadReceipt(false);
         TIMManager.getInstance().setUserConfig(userConfig);
-        initLogin(sing);
+        initLogin(sig);
     }
 
     /**
      * 跳转登录页面
      */
-    public static void startLoginActivity(Context a) {
-        // No FLAG_ACTIVITY_NEW_TASK is added, so a should be an Activity context.
-        Intent intent = new Intent(a, LoginActivity.class);
-        a.startActivity(intent);
+    public static void startLoginActivity(Context context) {
+        // No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity context.
+        Intent intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
     }
 
 
