@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * The listeners only log. The config must be set on TIMManager before login, which is why
      * initLogin runs last.
      */
-    public void initUserConfig(String Sig) {
+    public void initUserConfig(String sig) {
         TIMUserConfig userConfig = new TIMUserConfig()
                 .setUserStatusListener(new TIMUserStatusListener() {
                     @Override
@@ -198,12 +198,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     }
 
                     @Override
-                    public void onDisconnected(int i, String s) {
+                    public void onDisconnected(int code, String desc) {
                         LogUtil.showLog(Constance.E, "onDisconnected");
                     }
 
                     @Override
-                    public void onWifiNeedAuth(String s) {
+                    public void onWifiNeedAuth(String name) {
                         LogUtil.showLog(Constance.E, "onWifiNeedAuth");
                     }
                 })
@@ -214,25 +214,25 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     }
 
                     @Override
-                    public void onRefreshConversation(List<TIMConversation> list) {
-                        LogUtil.showLog(Constance.E, "onRefreshConversation, conversation size: " + list.size());
+                    public void onRefreshConversation(List<TIMConversation> conversations) {
+                        LogUtil.showLog(Constance.E, "onRefreshConversation, conversation size: " + conversations.size());
                     }
                 });
         userConfig.disableStorage(); //关闭本地存储
         userConfig.enableReadReceipt(false); //关闭消息回执
         TIMManager.getInstance().setUserConfig(userConfig);
-        initLogin(Sig);
+        initLogin(sig);
     }
 
-    private void initLogin(String Sig) {
+    private void initLogin(String sig) {
         // On error the register button is unlocked for a retry. On success the user is marked
         // logged in and this screen closes.
-        TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), Sig, new TIMCallBack() {
+        TIMManager.getInstance().login(UserInfo.getInstance().getUserId(), sig, new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String errmsg) {
                 registerButton.setFocusable(true);
                 registerButton.setClickable(true);
-                LogUtil.showLog(Constance.E, "login failed. code: " + i + " errmsg: " + s);
+                LogUtil.showLog(Constance.E, "login failed. code: " + code + " errmsg: " + errmsg);
             }
 
             @Override
