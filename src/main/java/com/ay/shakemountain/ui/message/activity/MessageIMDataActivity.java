@@ -102,12 +102,12 @@ public class MessageIMDataActivity extends BaseActivity<MessageDataPresenter> im
             commentRecycler.setAdapter(adapter);
 
             send.setOnClickListener(view->{
-                String s = etComment.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)){
+                String text = etComment.getText().toString().trim();
+                if (!TextUtils.isEmpty(text)){
                     TIMMessage msg = new TIMMessage();
                     //添加文本内容
                     TIMTextElem elem = new TIMTextElem();
-                    elem.setText(s);
+                    elem.setText(text);
                     //将elem添加到消息
                     if(msg.addElement(elem) != 0) {
                         LogUtil.showLog(Constance.E,"addElement failed");

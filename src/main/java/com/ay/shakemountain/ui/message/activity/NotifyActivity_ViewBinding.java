@@ -17,7 +17,7 @@ import com.ay.shakemountain.R;
 public class NotifyActivity_ViewBinding implements Unbinder {
   private NotifyActivity target;
 
-  private View view2131296330;
+  private View viewBack;
 
   @UiThread
   public NotifyActivity_ViewBinding(NotifyActivity target) {
@@ -34,7 +34,7 @@ public class NotifyActivity_ViewBinding implements Unbinder {
     target.notifyRecycler = Utils.findRequiredViewAsType(source, R.id.notify_recycler, "field 'notifyRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // Kept so unbind can remove the click listener.
-    view2131296330 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class NotifyActivity_ViewBinding implements Unbinder {
 
     target.notifyRecycler = null;
 
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }
