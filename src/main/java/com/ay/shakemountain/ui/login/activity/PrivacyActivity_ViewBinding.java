@@ -20,7 +20,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the exit listener.
    */
-  private View view2131296529;
+  private View viewExit;
 
   public PrivacyActivity_ViewBinding(PrivacyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The exit view has no field on the activity and is used only for its click.
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     target.webview = null;
     target.tvTitle = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
   }
 }

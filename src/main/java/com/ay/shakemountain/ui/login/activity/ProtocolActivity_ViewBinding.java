@@ -17,7 +17,7 @@ import com.ay.shakemountain.R;
 public class ProtocolActivity_ViewBinding implements Unbinder {
   private ProtocolActivity target;
 
-  private View view2131296529;
+  private View viewExit;
 
   /**
    * Searches the window's decor view, so the content view must already be set.
@@ -33,7 +33,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
     target.webview = Utils.findRequiredViewAsType(source, R.id.web, "field 'webview'", WebView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
     target.webview = null;
     target.tvTitle = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
   }
 }

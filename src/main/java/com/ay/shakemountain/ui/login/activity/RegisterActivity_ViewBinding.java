@@ -19,11 +19,11 @@ import com.ay.shakemountain.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296925;
+  private View viewSendcode;
 
-  private View view2131296844;
+  private View viewRegisterButton;
 
-  private View view2131296585;
+  private View viewImg;
 
   /**
    * Searches the window's decor view, so setContentView must already have run.
@@ -43,7 +43,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.sendcode, "field 'sendcode' and method 'onViewClicked'");
     target.sendcode = Utils.castView(view, R.id.sendcode, "field 'sendcode'", TextView.class);
-    view2131296925 = view;
+    viewSendcode = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, which adds to the activity's own
     // button locking.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_button, "field 'registerButton' and method 'onViewClicked'");
     target.registerButton = Utils.castView(view, R.id.register_button, "field 'registerButton'", Button.class);
-    view2131296844 = view;
+    viewRegisterButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img, "method 'onViewClicked'");
-    view2131296585 = view;
+    viewImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.sendcode = null;
     target.registerButton = null;
 
-    view2131296925.setOnClickListener(null);
-    view2131296925 = null;
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296585.setOnClickListener(null);
-    view2131296585 = null;
+    viewSendcode.setOnClickListener(null);
+    viewSendcode = null;
+    viewRegisterButton.setOnClickListener(null);
+    viewRegisterButton = null;
+    viewImg.setOnClickListener(null);
+    viewImg = null;
   }
 }

@@ -15,11 +15,11 @@ import com.ay.shakemountain.R;
 public class UserPrivacyActivity_ViewBinding implements Unbinder {
   private UserPrivacyActivity target;
 
-  private View view2131296529;
+  private View viewExit;
 
-  private View view2131296850;
+  private View viewRelativelayoutProtocol;
 
-  private View view2131296849;
+  private View viewRelativelayoutPrivacy;
 
   /**
    * Searches the window's decor view, so the content view must already be set.
@@ -33,7 +33,7 @@ public class UserPrivacyActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class UserPrivacyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.relativelayout_protocol, "method 'onViewClicked'");
-    view2131296850 = view;
+    viewRelativelayoutProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class UserPrivacyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.relativelayout_privacy, "method 'onViewClicked'");
-    view2131296849 = view;
+    viewRelativelayoutPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class UserPrivacyActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
-    view2131296849.setOnClickListener(null);
-    view2131296849 = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
+    viewRelativelayoutProtocol.setOnClickListener(null);
+    viewRelativelayoutProtocol = null;
+    viewRelativelayoutPrivacy.setOnClickListener(null);
+    viewRelativelayoutPrivacy = null;
   }
 }

@@ -21,7 +21,7 @@ import com.ay.shakemountain.R;
 public class MessageIMDataActivity_ViewBinding implements Unbinder {
   private MessageIMDataActivity target;
 
-  private View view2131296529;
+  private View viewExit;
 
   @UiThread
   public MessageIMDataActivity_ViewBinding(MessageIMDataActivity target) {
@@ -44,7 +44,7 @@ public class MessageIMDataActivity_ViewBinding implements Unbinder {
     target.sendRelative = Utils.findRequiredViewAsType(source, R.id.send_relative, "field 'sendRelative'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener.
-    view2131296529 = view;
+    viewExit = view;
     // The debouncing listener drops a second tap that comes straight after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MessageIMDataActivity_ViewBinding implements Unbinder {
     target.swipeRefresh = null;
     target.sendRelative = null;
 
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
   }
 }
