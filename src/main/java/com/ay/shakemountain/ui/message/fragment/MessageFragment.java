@@ -92,18 +92,18 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
                 helper.addOnClickListener(R.id.chat_layout);
                 // Swipe is set in both branches because holders are recycled. Otherwise a reused
                 // row would keep the previous row's swipe state.
-                SwipeMenuLayout view = helper.getView(R.id.swipe_menu_layout);
+                SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipe_menu_layout);
                 if (item.getUqid().equals("xt-001")) {
-                    view.setSwipeEnable(false);
+                    swipeMenuLayout.setSwipeEnable(false);
                 } else {
-                    view.setSwipeEnable(true);
+                    swipeMenuLayout.setSwipeEnable(true);
                 }
             }
         };
         shakeRecycle.setLayoutManager(new LinearLayoutManager(context));
         shakeRecycle.setAdapter(mAdapter);
-        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
-            switch (view1.getId()) {
+        mAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View clickedView, int position) -> {
+            switch (clickedView.getId()) {
                 case R.id.tv_delete:
                     //进行删除操作
                     HashMap<String, Object> map = new HashMap<>();
@@ -132,7 +132,7 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
         mAdapter.bindToRecyclerView(this.shakeRecycle);
 
         // 触摸列表时刷新，以收起已展开的侧滑菜单
-        shakeRecycle.setOnTouchListener((View view1, MotionEvent motionEvent) -> {
+        shakeRecycle.setOnTouchListener((View v, MotionEvent motionEvent) -> {
             View childView = shakeRecycle.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             if (childView != null) {
                 View stateButton = childView.findViewById(R.id.chat_layout);
@@ -238,9 +238,8 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
          */
         if (event instanceof EventModel) {
             EventModel model = (EventModel) event;
-            EventModel eventBean = model;
             // Only message type 4 reloads the list; other types are ignored.
-            switch (eventBean.getMessageType()) {
+            switch (model.getMessageType()) {
                 case 4:
                     HashMap<String, Object> map = new HashMap<>();
                     if (UserInfo.getInstance().isLogin()) {
@@ -261,16 +260,13 @@ public class MessageFragment extends BaseFragment<MessageListPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fan:
-                Intent intent1 = new Intent(context, FanActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, FanActivity.class));
                 break;
             case R.id.like:
-                Intent intent2 = new Intent(context, LikeActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(context, LikeActivity.class));
                 break;
             case R.id.comment:
-                Intent intent3 = new Intent(context, CommentActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(context, CommentActivity.class));
                 break;
             default:
                 break;
