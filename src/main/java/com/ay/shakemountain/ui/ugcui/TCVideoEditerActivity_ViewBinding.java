@@ -21,11 +21,11 @@ import com.ay.shakemountain.ugc.edit.TCToolsView;
 public class TCVideoEditerActivity_ViewBinding implements Unbinder {
   private TCVideoEditerActivity target;
 
-  private View view2131296505;
+  private View editerTvDoneView;
 
-  private View view2131296501;
+  private View editerIbPlayView;
 
-  private View view2131296498;
+  private View editerBackLlView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -43,7 +43,7 @@ public class TCVideoEditerActivity_ViewBinding implements Unbinder {
     // instead of leaving a null field.
     view = Utils.findRequiredView(source, R.id.editer_tv_done, "field 'mTvDone' and method 'onViewClicked'");
     target.mTvDone = Utils.castView(view, R.id.editer_tv_done, "field 'mTvDone'", TextView.class);
-    view2131296505 = view;
+    editerTvDoneView = view;
     // Debouncing drops a repeat click that arrives before the previous one is handled, so one tap
     // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class TCVideoEditerActivity_ViewBinding implements Unbinder {
     target.mVideoPlayerLayout = Utils.findRequiredViewAsType(source, R.id.editer_fl_video, "field 'mVideoPlayerLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.editer_ib_play, "field 'mIbPlay' and method 'onViewClicked'");
     target.mIbPlay = Utils.castView(view, R.id.editer_ib_play, "field 'mIbPlay'", ImageButton.class);
-    view2131296501 = view;
+    editerIbPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class TCVideoEditerActivity_ViewBinding implements Unbinder {
     target.cbBgmFadeInOut = Utils.findRequiredViewAsType(source, R.id.cb_bgm_fade, "field 'cbBgmFadeInOut'", CheckBox.class);
     // The back view has no field. It is kept only so that unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.editer_back_ll, "method 'onViewClicked'");
-    view2131296498 = view;
+    editerBackLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,11 +94,11 @@ public class TCVideoEditerActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the activity through target, so detaching them lets the activity be
     // collected.
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
+    editerTvDoneView.setOnClickListener(null);
+    editerTvDoneView = null;
+    editerIbPlayView.setOnClickListener(null);
+    editerIbPlayView = null;
+    editerBackLlView.setOnClickListener(null);
+    editerBackLlView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.ay.shakemountain.R;
 public class UGCUploadActivity_ViewBinding implements Unbinder {
   private UGCUploadActivity target;
 
-  private View view2131296869;
+  private View rlBackView;
 
-  private View view2131296368;
+  private View btnConfirmView;
 
   public UGCUploadActivity_ViewBinding(UGCUploadActivity target) {
     // Uses the decor view as the root, so the content view must already be set.
@@ -33,7 +33,7 @@ public class UGCUploadActivity_ViewBinding implements Unbinder {
     target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
     target.videoImg = Utils.findRequiredViewAsType(source, R.id.video_img, "field 'videoImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view2131296869 = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class UGCUploadActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    view2131296368 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class UGCUploadActivity_ViewBinding implements Unbinder {
     target.videoImg = null;
 
     // The listeners hold target, so they are detached to keep the activity from outliving unbind.
-    view2131296869.setOnClickListener(null);
-    view2131296869 = null;
-    view2131296368.setOnClickListener(null);
-    view2131296368 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -18,15 +18,15 @@ import com.ay.shakemountain.R;
 public class MusicActivity_ViewBinding implements Unbinder {
   private MusicActivity target;
 
-  private View view2131296869;
+  private View rlBackView;
 
-  private View view2131297082;
+  private View tvNewAllView;
 
-  private View view2131297090;
+  private View tvSearchView;
 
-  private View view2131297088;
+  private View tvRecommendAllView;
 
-  private View view2131297073;
+  private View tvHotAllView;
 
   @UiThread
   public MusicActivity_ViewBinding(MusicActivity target) {
@@ -46,7 +46,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
     target.rvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'rvHot'", RecyclerView.class);
     target.rvNew = Utils.findRequiredViewAsType(source, R.id.rv_new, "field 'rvNew'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view2131296869 = view;
+    rlBackView = view;
     // All five clicks go to onViewClicked, which switches on the view id. Rapid repeat clicks are
     // debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
-    view2131297090 = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_recommend_all, "method 'onViewClicked'");
-    view2131297088 = view;
+    tvRecommendAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_hot_all, "method 'onViewClicked'");
-    view2131297073 = view;
+    tvHotAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class MusicActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_new_all, "method 'onViewClicked'");
-    view2131297082 = view;
+    tvNewAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,15 +103,15 @@ public class MusicActivity_ViewBinding implements Unbinder {
     target.rvNew = null;
 
     // Listeners are cleared so these views stop referencing the activity.
-    view2131296869.setOnClickListener(null);
-    view2131296869 = null;
-    view2131297090.setOnClickListener(null);
-    view2131297090 = null;
-    view2131297088.setOnClickListener(null);
-    view2131297088 = null;
-    view2131297073.setOnClickListener(null);
-    view2131297073 = null;
-    view2131297082.setOnClickListener(null);
-    view2131297082 = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    tvRecommendAllView.setOnClickListener(null);
+    tvRecommendAllView = null;
+    tvHotAllView.setOnClickListener(null);
+    tvHotAllView = null;
+    tvNewAllView.setOnClickListener(null);
+    tvNewAllView = null;
   }
 }
