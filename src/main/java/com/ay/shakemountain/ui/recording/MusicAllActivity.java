@@ -204,15 +204,15 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
 
             // Only list modes reload on pull-to-refresh. Search mode just stops the spinner.
             if (type != 0) {
-                boolean all = false;
+                boolean downloading = false;
                 // Refresh is refused while any row is downloading, because the reload clears
                 // allList and the download flags live on those beans.
                 for (MusicShowListBean.DataBean.ListBean bean : allList) {
                     if (bean.isDownload()) {
-                        all = true;
+                        downloading = true;
                     }
                 }
-                if (!all) {
+                if (!downloading) {
                     // With page back at 1 and isLoad false, the response replaces the list instead
                     // of appending to it.
                     page = 1;
@@ -238,13 +238,13 @@ public class MusicAllActivity extends BaseActivity<MusicAllPresenter> implements
                 // Paging only happens in list modes, once scrolling stops, and never while a
                 // download is running.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && type != 0) {
-                    boolean isAll = false;
+                    boolean downloading = false;
                     for (MusicShowListBean.DataBean.ListBean bean : allList) {
                         if (bean.isDownload()) {
-                            isAll = true;
+                            downloading = true;
                         }
                     }
-                    if (!isAll) {
+                    if (!downloading) {
                         if (lastPage >= page) {
                             // The next page loads when the last or second-to-last row is visible.
                             // For example, with 20 rows, position 19 or 18 triggers it.
