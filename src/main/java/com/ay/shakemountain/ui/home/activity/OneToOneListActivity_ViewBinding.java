@@ -17,9 +17,9 @@ import com.ay.shakemountain.R;
 public class OneToOneListActivity_ViewBinding implements Unbinder {
   private OneToOneListActivity target;
 
-  private View view2131297048;
+  private View tvAnchorView;
 
-  private View view2131296529;
+  private View exitView;
 
   public OneToOneListActivity_ViewBinding(OneToOneListActivity target) {
     // Searches from the window's decor view.
@@ -35,7 +35,7 @@ public class OneToOneListActivity_ViewBinding implements Unbinder {
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     target.tvNull = Utils.findRequiredViewAsType(source, R.id.tv_null, "field 'tvNull'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_anchor, "method 'onViewClicked'");
-    view2131297048 = view;
+    tvAnchorView = view;
     // Debounced: a click arriving before the previous click's posted reset runs is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class OneToOneListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.exit, "method 'onViewClicked'");
-    view2131296529 = view;
+    exitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,9 +64,9 @@ public class OneToOneListActivity_ViewBinding implements Unbinder {
     target.swipeRefresh = null;
     target.tvNull = null;
 
-    view2131297048.setOnClickListener(null);
-    view2131297048 = null;
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    tvAnchorView.setOnClickListener(null);
+    tvAnchorView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
   }
 }

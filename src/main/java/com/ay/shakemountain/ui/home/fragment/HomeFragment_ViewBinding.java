@@ -22,11 +22,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131296938;
+  private View shoppingView;
 
-  private View view2131296758;
+  private View oneToOneView;
 
-  private View view2131296927;
+  private View serachView;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // Throws if the id is missing from source; the quoted text only names the field in that error.
     view = Utils.findRequiredView(source, R.id.shopping, "field 'shopping' and method 'onViewClicked'");
     target.shopping = Utils.castView(view, R.id.shopping, "field 'shopping'", ImageView.class);
-    view2131296938 = view;
+    shoppingView = view;
     // All three views share onViewClicked, which must tell them apart by view id. The debouncing
     // listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.one_to_one, "field 'oneToOne' and method 'onViewClicked'");
     target.oneToOne = Utils.castView(view, R.id.one_to_one, "field 'oneToOne'", ImageView.class);
-    view2131296758 = view;
+    oneToOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.serach, "field 'serach' and method 'onViewClicked'");
     target.serach = Utils.castView(view, R.id.serach, "field 'serach'", ImageView.class);
-    view2131296927 = view;
+    serachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.nullImg = null;
 
     // Clearing the listeners drops the anonymous classes' hold on target.
-    view2131296938.setOnClickListener(null);
-    view2131296938 = null;
-    view2131296758.setOnClickListener(null);
-    view2131296758 = null;
-    view2131296927.setOnClickListener(null);
-    view2131296927 = null;
+    shoppingView.setOnClickListener(null);
+    shoppingView = null;
+    oneToOneView.setOnClickListener(null);
+    oneToOneView = null;
+    serachView.setOnClickListener(null);
+    serachView = null;
   }
 }
