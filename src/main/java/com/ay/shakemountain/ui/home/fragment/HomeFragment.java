@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
     SwipeRefreshLayout swipeRefresh;
     @BindView(R.id.shopping)
     ImageView shopping;
-    private int make;
+    private int likePosition;
     private HomeCommentPopWindow popWindow;
     private IWXAPI api;
     private DeviceUuidFactory uuid;
@@ -212,9 +212,9 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
         mVideoAdapter.setOnMyLikeClickListener(position -> {
             HashMap<String, Object> map = new HashMap<>();
             if (startLogin()) {
-                // make records which row the pending like request is for. A second tap before the
+                // likePosition records which row the pending like request is for. A second tap before the
                 // reply arrives sends that reply to the newer row.
-                make = position;
+                likePosition = position;
                 map.put("uqid", UserInfo.getInstance().getUserId());
                 map.put("file_id", mList.get(position).getFile_id());
                 presenter.getLikeData(map);
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             // 取消点赞
             HashMap<String, Object> map = new HashMap<>();
             if (startLogin()) {
-                make = position;
+                likePosition = position;
                 map.put("uqid", UserInfo.getInstance().getUserId());
                 map.put("file_id", mList.get(position).getFile_id());
                 presenter.getCancelLike(map);
@@ -439,13 +439,13 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             // Like state and count are updated locally from the reply instead of refetching, so a
             // count of 12 becomes 13. The update goes to list, the list given to the adapter
             // constructor, while click positions index mList.
-            list.get(make).setIs_like("1");
-            list.get(make).setLike_count(list.get(make).getLike_count() + 1);
-            list.set(make, list.get(make));
+            list.get(likePosition).setIs_like("1");
+            list.get(likePosition).setLike_count(list.get(likePosition).getLike_count() + 1);
+            list.set(likePosition, list.get(likePosition));
             // A payload lets RecyclerView pass it to onBindViewHolder for a partial rebind. This
             // fragment sends 10087 for like changes, 10086 for follow changes and 10088 for
             // comment counts.
-            mVideoAdapter.notifyItemChanged(make, 10087);
+            mVideoAdapter.notifyItemChanged(likePosition, 10087);
             Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             // Posted sticky so subscribers that register later still receive the latest event of
             // this type.
@@ -458,12 +458,12 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
     @Override
     public void showCancelLike(EditUserInfoBean bean) {
         if (bean.getError().equals("0")) {
-            list.get(make).setIs_like("0");
+            list.get(likePosition).setIs_like("0");
             // Mirrors showLikeData: the count drops by one, so 13 becomes 12, and the same payload
             // 10087 is sent.
-            list.get(make).setLike_count(list.get(make).getLike_count() - 1);
-            list.set(make, list.get(make));
-            mVideoAdapter.notifyItemChanged(make, 10087);
+            list.get(likePosition).setLike_count(list.get(likePosition).getLike_count() - 1);
+            list.set(likePosition, list.get(likePosition));
+            mVideoAdapter.notifyItemChanged(likePosition, 10087);
             Toast.makeText(context, "取消点赞", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new EventModel<>(5));
         } else {
