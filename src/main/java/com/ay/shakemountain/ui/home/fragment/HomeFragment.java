@@ -445,7 +445,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             // A payload lets RecyclerView pass it to onBindViewHolder for a partial rebind. This
             // fragment sends 10087 for like changes, 10086 for follow changes and 10088 for
             // comment counts.
-            mVideoAdapter.notifyItemChanged(likePosition, 10087);
+            mVideoAdapter.notifyItemChanged(likePosition, VideoAdapter.NOTIFY_LIKE);
             Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             // Posted sticky so subscribers that register later still receive the latest event of
             // this type.
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             // 10087 is sent.
             list.get(likePosition).setLike_count(list.get(likePosition).getLike_count() - 1);
             list.set(likePosition, list.get(likePosition));
-            mVideoAdapter.notifyItemChanged(likePosition, 10087);
+            mVideoAdapter.notifyItemChanged(likePosition, VideoAdapter.NOTIFY_LIKE);
             Toast.makeText(context, "取消点赞", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().postSticky(new EventModel<>(5));
         } else {
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             case "0":
                 list.get(attentionPosition).setIs_attention("1");
                 list.set(attentionPosition, list.get(attentionPosition));
-                mVideoAdapter.notifyItemChanged(attentionPosition, 10086);
+                mVideoAdapter.notifyItemChanged(attentionPosition, VideoAdapter.NOTIFY_ATTENTION);
                 EventBus.getDefault().postSticky(new EventModel<>(7));
                 Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                 break;
@@ -545,7 +545,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
         if (bean.getError().equals("0")) {
             list.get(attentionPosition).setIs_attention("0");
             list.set(attentionPosition, list.get(attentionPosition));
-            mVideoAdapter.notifyItemChanged(attentionPosition, 10086);
+            mVideoAdapter.notifyItemChanged(attentionPosition, VideoAdapter.NOTIFY_ATTENTION);
             EventBus.getDefault().postSticky(new EventModel<>(7));
             Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();
         } else {
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment<HomeVideoShowPresenter> implement
             // happens while logged in.
             list.get(attentionPosition).setComment_count(list.get(attentionPosition).getComment_count() + 1);
             list.set(attentionPosition, list.get(attentionPosition));
-            mVideoAdapter.notifyItemChanged(attentionPosition, 10088);
+            mVideoAdapter.notifyItemChanged(attentionPosition, VideoAdapter.NOTIFY_COMMENT);
             // 重新获取评论列表
 
             HashMap<String, Object> map = new HashMap<>();
