@@ -82,7 +82,7 @@ public class AddReceiptActivity extends BaseActivity<AddReceiptPresenter> implem
      * sent as they are on save.
      */
     private String mMy_province;
-    private String mMy_citv;
+    private String mMy_city;
     private void showAddress() {
         CityConfig cityConfig = new CityConfig.Builder()
                 .title("选择城市")//标题
@@ -117,7 +117,7 @@ public class AddReceiptActivity extends BaseActivity<AddReceiptPresenter> implem
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 mMy_province = province.getName();
-                mMy_citv = city.getName();
+                mMy_city = city.getName();
                 // The names are joined with no separator, e.g. "浙江省", "杭州市" and "滨江区" become
                 // "浙江省杭州市滨江区". The district is shown but not kept for saving.
                 receiptAddress.setText(String.format("%s%s%s", province.getName(), city.getName(),district.getName()));
@@ -149,7 +149,7 @@ public class AddReceiptActivity extends BaseActivity<AddReceiptPresenter> implem
                     map.put("name",receiptName.getText().toString());
                     map.put("mobile",receiptPhone.getText().toString());
                     map.put("province_id",mMy_province);
-                    map.put("city_id",mMy_citv);
+                    map.put("city_id",mMy_city);
                     map.put("show_address",receiptSpecificaddress.getText().toString());
                     presenter.getAddReceiptData(map);
                 }
