@@ -124,10 +124,10 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
         // an empty string there.
         if (isVoice.equals("voice")) {
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject ucParams = new JSONObject();
             try {
-                jsonObject1.put("pure_audio_push_mod", 1);
-                jsonObject.put("Str_uc_params", jsonObject1);
+                ucParams.put("pure_audio_push_mod", 1);
+                jsonObject.put("Str_uc_params", ucParams);
             } catch (Exception e) {
 
             }
