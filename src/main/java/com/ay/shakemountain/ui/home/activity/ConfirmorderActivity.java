@@ -162,8 +162,7 @@ public class ConfirmorderActivity extends BaseActivity<RealDataPresenter> implem
             mGuiGeAdapter.setUpData(format_list);
 
             // Assumes the product has at least one image.
-            String icon = bean.getData().getImg_list().get(0).getImg();
-            GlideUtil.loadImg(this, acticleImg, icon);
+            GlideUtil.loadImg(this, acticleImg, bean.getData().getImg_list().get(0).getImg());
 
             acticleName.setText(mData.getName());
             acticleEdit.setText(mData.getDesc());
@@ -243,8 +242,7 @@ public class ConfirmorderActivity extends BaseActivity<RealDataPresenter> implem
             if (resultCode == 9) {
                 if (data != null) {
                     mShippingid = data.getIntExtra("shippingid", 0);
-                    String address = data.getStringExtra("showaddress");
-                    showaddressText.setText(address);
+                    showaddressText.setText(data.getStringExtra("showaddress"));
                 }
             }
         }

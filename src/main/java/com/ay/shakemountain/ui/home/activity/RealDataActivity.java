@@ -97,8 +97,7 @@ public class RealDataActivity extends BaseActivity<RealDataPresenter> implements
     @Override
     public void showRealThingData(RealThingDataBean data) {
         if (data.getError().equals("0")) {
-            List<RealThingDataBean.DataBean.ImgListBean> imgList = data.getData().getImg_list();
-            mRealImgAdapter.setUpData(imgList);
+            mRealImgAdapter.setUpData(data.getData().getImg_list());
 
             //是否包邮
             if (data.getData().getIs_shipping() == 0) {

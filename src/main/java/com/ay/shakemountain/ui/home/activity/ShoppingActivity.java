@@ -38,8 +38,7 @@ public class ShoppingActivity extends BaseActivity {
         // Linking before setAdapter still works because setupWithViewPager listens for adapter
         // changes and builds the tabs once the adapter is set.
         shoppingTablayout.setupWithViewPager(mineViewpager);
-        MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
-        mineViewpager.setAdapter(adapter);
+        mineViewpager.setAdapter(new MyAdapter(getSupportFragmentManager()));
 
     }
 

@@ -292,9 +292,7 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
      * 发送礼物
      */
     public void sendHello(VideoGiftBean.DataBean.ListBean dataBean) {
-        String json = new Gson().toJson(dataBean);
-        byte[] bytes = json.getBytes();
-        mTRTCCloud.sendCustomCmdMsg(1, bytes, true, true);
+        mTRTCCloud.sendCustomCmdMsg(1, new Gson().toJson(dataBean).getBytes(), true, true);
     }
 
     @Override
