@@ -279,7 +279,7 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
         // gift list so the dialog reflects the new state.
         if (editUserInfoBean.getError().equals("0")) {
             showGift(mListBean, false);
-            sendHello(mListBean);
+            sendGift(mListBean);
             HashMap<String, Object> stringObjectHashMap = new HashMap<>();
             stringObjectHashMap.put("uqid", UserInfo.getInstance().getUserId());
             presenter.getVideoGiftData(stringObjectHashMap);
@@ -291,7 +291,7 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
     /**
      * 发送礼物
      */
-    public void sendHello(VideoGiftBean.DataBean.ListBean dataBean) {
+    public void sendGift(VideoGiftBean.DataBean.ListBean dataBean) {
         mTRTCCloud.sendCustomCmdMsg(1, new Gson().toJson(dataBean).getBytes(), true, true);
     }
 
@@ -501,7 +501,7 @@ public class VoiceToVideoActivity extends BaseActivity<VideoToVoicePresenter> im
         public void onRecvCustomCmdMsg(String userId, int cmdID, int seq, byte[] message) {
             super.onRecvCustomCmdMsg(userId, cmdID, seq, message);
             VoiceToVideoActivity voiceToVideoActivity = mWefActivity.get();
-            // Command id 1 carries a gift as JSON, matching sendHello.
+            // Command id 1 carries a gift as JSON, matching sendGift.
             if (cmdID == 1) {
                 voiceToVideoActivity.showGift(new Gson().fromJson(new String(message), VideoGiftBean.DataBean.ListBean.class), true);
             }
