@@ -73,13 +73,13 @@ public class LikeFragment extends BaseFragment<LikeListPresenter> implements Sha
         mRcy.addItemDecoration(new RecyclerItemDecoration(10, 3));
         mRcy.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            Intent inent=new Intent(getActivity(), DetailsActivity.class);
+        mAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+            Intent intent=new Intent(getActivity(), DetailsActivity.class);
             // The position indexes the same list that backs the adapter, so both stay in step.
             String file_id = list.get(position).getFile_id();
-            inent.putExtra("isMyself",false);
-            inent.putExtra("file_id",file_id);
-            startActivity(inent);
+            intent.putExtra("isMyself",false);
+            intent.putExtra("file_id",file_id);
+            startActivity(intent);
         });
 
     }
