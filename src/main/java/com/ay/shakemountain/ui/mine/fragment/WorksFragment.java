@@ -104,8 +104,7 @@ public class WorksFragment extends BaseFragment<MyCtrationPresenter> implements 
     protected void getStickyEvent(Object event) {
         super.getStickyEvent(event);
         if (event instanceof EventModel) {
-            EventModel eventModel = (EventModel) event;
-            int messageType = eventModel.getMessageType();
+            int messageType = ((EventModel) event).getMessageType();
             if (messageType == 2 || messageType == 5) {
                 page = 1;
                 isLoad = false;
@@ -149,8 +148,7 @@ public class WorksFragment extends BaseFragment<MyCtrationPresenter> implements 
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 int last = 0;
                 if (manager instanceof GridLayoutManager) {
-                    GridLayoutManager gm = (GridLayoutManager) manager;
-                    last = gm.findLastVisibleItemPosition();
+                    last = ((GridLayoutManager) manager).findLastVisibleItemPosition();
                 }
                 // A further page is requested only when scrolling stops with the last item visible
                 // and there are more items than attached children, that is, the list overflows the
