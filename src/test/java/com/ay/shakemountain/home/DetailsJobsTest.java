@@ -57,7 +57,7 @@ public class DetailsJobsTest extends AppTest {
     }
 
     @Test
-    public void j46WatchLikeUnlikeCommentShareReportAndOpenAuthor() {
+    public void watchLikeUnlikeCommentShareReportAndOpenAuthor() {
         String me = loggedInUser();
         JsonObject video = call("GET", "/api/index/video_search?uqid=" + me + "&name=西湖").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         String fileId = video.get("file_id").getAsString();

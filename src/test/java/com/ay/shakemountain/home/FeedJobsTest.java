@@ -98,7 +98,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j8FeedShowsServerVideosRecordsWatchesPagesAndRefreshes() throws Exception {
+    public void feedShowsServerVideosRecordsWatchesPagesAndRefreshes() throws Exception {
         // more than one page of videos, so the feed pages
         String author = register(newMobile()).get("uqid").getAsString();
         while (call("GET", "/api/index/video?uqid=" + author).getAsJsonObject("data").get("total").getAsInt() < 23) {
@@ -157,7 +157,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j9LikeAndUnlikeFromTheFeedWithLoginGate() {
+    public void likeAndUnlikeFromTheFeedWithLoginGate() {
         UserInfo.getInstance().setLogin(false);
         openFeed("");
         click(row(0).findViewById(R.id.my_like));
@@ -178,7 +178,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j10CommentsReadAndPostedEmptyRefused() {
+    public void commentsReadAndPostedEmptyRefused() {
         String me = loggedInUser();
         openFeed(me);
         int count = video(0).get("comment_count").getAsInt();
@@ -202,7 +202,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j11FollowAndUnfollowTheAuthorJ12OpenProfile() {
+    public void followAndUnfollowTheAuthorAndOpenProfile() {
         String me = loggedInUser();
         openFeed(me);
         String author = video(0).get("uqid").getAsString();
@@ -223,7 +223,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j13ShareJ14DownloadJ15Report() {
+    public void shareDownloadAndReport() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String me = loggedInUser();
         openFeed(me);
@@ -272,7 +272,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j13ShareSheetClosedAtOnceLeavesNoDimMomentsGetTheVideoLink() throws Exception {
+    public void shareSheetClosedAtOnceLeavesNoDimMomentsGetTheVideoLink() throws Exception {
         openFeed(loggedInUser());
         click(row(0).findViewById(R.id.fenxiang));
         click(popup().findViewById(R.id.x));
@@ -298,7 +298,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     @Test
-    public void j16SearchByTitleOpensDetails() {
+    public void searchByTitleOpensDetails() {
         String me = loggedInUser();
         openFeed(me);
         click(main, R.id.serach);

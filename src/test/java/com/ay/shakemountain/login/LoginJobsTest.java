@@ -79,7 +79,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j5LoginFromTheGateWithAnSmsCode() {
+    public void loginFromTheGateWithAnSmsCode() {
         String mobile = newMobile();
         String uqid = register(mobile).get("uqid").getAsString();
         UserInfo.getInstance().setFirstOpen(false);
@@ -133,7 +133,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j6RegisterFromLoginWithAnInviteCode() {
+    public void registerFromLoginWithAnInviteCode() {
         String broker = server.uqidOf("13800000001");   // seed broker, invite code DS8888
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_register);
@@ -190,7 +190,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j7AgreementAndPrivacyFromLogin() {
+    public void agreementAndPrivacyFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.terms);
         UserPrivacyActivity terms = opened(login, UserPrivacyActivity.class);
@@ -206,7 +206,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j7RulesFromWithdrawAndBroker() {
+    public void rulesFromWithdrawAndBroker() {
         loggedInUser();
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
         click(withdraw, R.id.withdra_rule);

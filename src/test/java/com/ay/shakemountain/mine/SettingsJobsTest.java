@@ -79,7 +79,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j60SettingsFromMineSwitchCacheAndEntries() throws IOException {
+    public void settingsFromMineSwitchCacheAndEntries() throws IOException {
         String me = loggedInUser();
         UserInfo.getInstance().setFirstOpen(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -189,7 +189,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j61AboutShowsTheServersTextWhenLoggedIn() {
+    public void aboutShowsTheServersTextWhenLoggedIn() {
         AboutShaKingActivity out = Robolectric.buildActivity(AboutShaKingActivity.class).setup().get();
         assertNull(shadowOf((android.webkit.WebView) out.findViewById(R.id.web)).getLastLoadDataWithBaseURL());
         Robolectric.buildActivity(AboutShaKingActivity.class).setup().pause().stop().destroy();
@@ -201,7 +201,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j62FeedbackRefusedEmptyAndSentWithMyOwnId() {
+    public void feedbackRefusedEmptyAndSentWithMyOwnId() {
         String me = loggedInUser();
         SharedPrefrenceUtils.putObject(AppContext.context(), "data", me);   // as LoginActivity stores it
         SettingActivity set = settings(me);
@@ -221,7 +221,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j59BrokerSeesPromotedUsersAndBrokers() {
+    public void brokerSeesPromotedUsersAndBrokers() {
         String broker = server.uqidOf("13800000001");   // seed broker, invite code DS8888
         String mobile = newMobile();
         call("GET", "/api/user/sms?type=registered&mobile=" + mobile);

@@ -162,7 +162,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void j30RecordInPartsDeleteOneAndConfirmOrPickAVideo() throws IOException {
+    public void recordInPartsDeleteOneAndConfirmOrPickAVideo() throws IOException {
         loggedInUser();
         TCVideoRecordActivity rec = open(TCVideoRecordActivity.class, new Intent());
         rec.findViewById(R.id.rb_fast).performClick();
@@ -225,7 +225,7 @@ public class RecordJobsTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a device, so the music page lays out as there
-    public void j31DownloadAndUseMusicForTheRecorder() throws IOException {
+    public void downloadAndUseMusicForTheRecorder() throws IOException {
         loggedInUser();
         TCVideoRecordActivity rec = open(TCVideoRecordActivity.class, new Intent());
         ArrayList<View> musicButton = new ArrayList<>();
@@ -263,7 +263,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void j32FullCategoryAndSearchUseClosesThePicker() throws IOException {
+    public void fullCategoryAndSearchUseClosesThePicker() throws IOException {
         loggedInUser();
         MusicActivity music = open(MusicActivity.class, new Intent());
         click(music, R.id.tv_search);
@@ -328,7 +328,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void j33EditPlayMusicSettingsAndDone() throws IOException {
+    public void editPlayMusicSettingsAndDone() throws IOException {
         loggedInUser();
         File clip = deviceVideo();
         ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
@@ -353,7 +353,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void j34PublishAppearsAmongMyWorks() throws IOException {
+    public void publishAppearsAmongMyWorks() throws IOException {
         String me = loggedInUser();
         File clip = deviceVideo();
         UGCUploadActivity up = open(UGCUploadActivity.class, new Intent().putExtra("videopath", clip.getPath())

@@ -157,7 +157,7 @@ public class ShopJobsTest extends AppTest {
     // ---- one test per job ----
 
     @Test
-    public void j24BrowseTheShop() {
+    public void browseTheShop() {
         loggedInUser();
         ShoppingActivity shop = openShop();
         RecyclerView real = page(shop, RealThingFragment.class, 20); // a page of 20 of the 22 goods
@@ -174,7 +174,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j25ExchangeAVirtualGift() {
+    public void exchangeAVirtualGift() {
         String uqid = loggedInUser();
         server.setBalances(uqid, 100, 0);
         ShoppingActivity shop = openShop();
@@ -189,7 +189,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j26ProductDetails() {
+    public void productDetails() {
         loggedInUser();
         RealDataActivity real = openProduct(0);
         idleUntil(() -> text(real, R.id.add_html).contains("精选高山山茶花"));
@@ -215,7 +215,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j27ConfirmOrderAndPayWithAlipay() throws Exception {
+    public void confirmOrderAndPayWithAlipay() throws Exception {
         String uqid = loggedInUser();
         addAddress(uqid, "张三");
         ConfirmorderActivity order = openOrder(0);
@@ -252,7 +252,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j28ManageReceiptAddresses() throws Exception {
+    public void manageReceiptAddresses() throws Exception {
         String uqid = loggedInUser();
         addAddress(uqid, "张三");
         addAddress(uqid, "李四");
@@ -277,7 +277,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j29AddAnAddressWithTheCityPicker() {
+    public void addAnAddressWithTheCityPicker() {
         String uqid = loggedInUser();
         ReceiptActivity book = openAddresses(openOrder(0), 0);
         click(book, R.id.add_receipt_address);

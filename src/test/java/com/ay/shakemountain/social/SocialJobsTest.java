@@ -152,7 +152,7 @@ public class SocialJobsTest extends AppTest {
     // ---- one test per job ----
 
     @Test
-    public void j35FollowTabListsWhomIFollowAndUnfollows() {
+    public void followTabListsWhomIFollowAndUnfollows() {
         String me = loggedInUser(), oneWay = user(), mutual = user();
         follow(me, oneWay);
         follow(me, mutual);
@@ -192,7 +192,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j36ProfileShowsTheUserAndFollowsAndUnfollows() {
+    public void profileShowsTheUserAndFollowsAndUnfollows() {
         String me = loggedInUser(), he = user();
         publish(he);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
@@ -217,7 +217,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j44WorksGridsOpenTheVideo() {
+    public void worksGridsOpenTheVideo() {
         String me = loggedInUser(), he = user();
         String mine = publish(me), his = publish(he);
         FrienDetaActivity profile = open(FrienDetaActivity.class, intent(FrienDetaActivity.class).putExtra("myuqid", he));
@@ -235,7 +235,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j45LikesGridOpensTheVideo() {
+    public void likesGridOpensTheVideo() {
         loggedInUser();
         String he = user(), author = user(), liked = publish(author);
         call("POST", "/api/mine/love_video_add?uqid=" + he + "&file_id=" + liked);
@@ -249,7 +249,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j37MessagesTabListsConversationsOpensAndDeletes() {
+    public void messagesTabListsConversationsOpensAndDeletes() {
         String me = loggedInUser(), he = user();
         server.sendIm(he, me, "text", "你好", null, null, null);
         MainActivity main = main(R.id.layout_tab4);
@@ -279,7 +279,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j38ChatShowsHistorySendsAndReloadsOnAnIncomingMessage() {
+    public void chatShowsHistorySendsAndReloadsOnAnIncomingMessage() {
         String me = loggedInUser(), he = user();
         server.sendIm(he, me, "text", "在吗", null, null, null);
         main(R.id.layout_tab4);
@@ -303,7 +303,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j39NoticesOpenTheirLiveVideo() {
+    public void noticesOpenTheirLiveVideo() {
         String me = loggedInUser(), gone = publish(me), live = publish(me);
         call("DELETE", "/api/mine/video_del?uqid=" + me + "&file_id=" + gone);
         NotifyActivity notices = open(NotifyActivity.class, intent(NotifyActivity.class).putExtra("he_uqid", "xt-001").putExtra("he_name", "系统通知"));
@@ -319,7 +319,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j40FansFollowBackAndUnfollow() {
+    public void fansFollowBackAndUnfollow() {
         String me = loggedInUser(), fan = user(), friend = user();
         follow(fan, me);
         follow(friend, me);
@@ -344,7 +344,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j41WhoLikedMyVideosOpensTheVideo() {
+    public void whoLikedMyVideosOpensTheVideo() {
         String me = loggedInUser(), fan = user(), mine = publish(me);
         call("POST", "/api/mine/love_video_add?uqid=" + fan + "&file_id=" + mine);
         LikeActivity likes = open(LikeActivity.class, intent(LikeActivity.class));
@@ -357,7 +357,7 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
-    public void j42CommentsOnMyVideosShowTheTextAndOpenTheVideo() {
+    public void commentsOnMyVideosShowTheTextAndOpenTheVideo() {
         String me = loggedInUser(), fan = user(), mine = publish(me);
         call("POST", "/api/mine/comment_add?uqid=" + fan + "&file_id=" + mine + "&content=%E5%A5%BD%E7%9C%8B");
         CommentActivity comments = open(CommentActivity.class, intent(CommentActivity.class));

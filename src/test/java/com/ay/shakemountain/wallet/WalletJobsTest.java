@@ -169,7 +169,7 @@ public class WalletJobsTest extends AppTest {
     // ---- one test per job ----
 
     @Test
-    public void j48WalletShowsBalancesAndPagesCoinRecordsByLid() {
+    public void walletShowsBalancesAndPagesCoinRecordsByLid() {
         String me = loggedInUser();
         for (int i = 1; i <= 25; i++) {
             server.setBalances(me, i * 10, 70);
@@ -205,7 +205,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j49RechargeCreatesAnUnpaidOrderAndAddsNoGold() {
+    public void rechargeCreatesAnUnpaidOrderAndAddsNoGold() {
         String me = loggedInUser();
         server.setBalances(me, 100, 0);
         RechargeActivity recharge = open(RechargeActivity.class, new Intent(app, RechargeActivity.class).putExtra("gold", "100"));
@@ -231,7 +231,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j50BuyVipShowsTiersAndLeavesTheOrderUnpaid() {
+    public void buyVipShowsTiersAndLeavesTheOrderUnpaid() {
         String me = loggedInUser();
         BuyVipActivity vip = open(BuyVipActivity.class, fromMine(R.id.edit_userinfo));
         waitFor(() -> "季度会员".equals(text(vip, R.id.tv_vip_intermediate)));
@@ -248,7 +248,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j51WithdrawToAPickedCardLowersTheBalance() {
+    public void withdrawToAPickedCardLowersTheBalance() {
         String me = loggedInUser();
         server.setBalances(me, 0, 500);
         String card = newCard();
@@ -285,7 +285,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j52BankCardsAddListAndUnbind() {
+    public void bankCardsAddListAndUnbind() {
         String me = loggedInUser();
         ActivityController<MyBankCradActivity> controller = Robolectric.buildActivity(MyBankCradActivity.class,
                 new Intent(app, MyBankCradActivity.class).putExtra("isReturn", false)).setup();
@@ -321,7 +321,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j53ApplyForBrokerLeavesTheOrderUnpaid() {
+    public void applyForBrokerLeavesTheOrderUnpaid() {
         String me = loggedInUser();
         ApplyForBrokerActivity apply = open(ApplyForBrokerActivity.class, fromMine(R.id.apply_for_broker));
         waitFor(() -> "￥99.00".equals(text(apply, R.id.pay_money)));
@@ -340,7 +340,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j54BrokerCardShowsTheInviteCode() {
+    public void brokerCardShowsTheInviteCode() {
         String broker = server.uqidOf("13800000001");
         UserInfo.getInstance().setUserId(broker);
         UserInfo.getInstance().setUserDsNumber(profile(broker).getShakeid());
