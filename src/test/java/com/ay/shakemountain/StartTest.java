@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch and consent, J2 the five tabs; the README's start command, leaving screenshots in target/screens. */
+/** Launch and consent, the five tabs; the README's start command, leaving screenshots in target/screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTest {
     private Application app;

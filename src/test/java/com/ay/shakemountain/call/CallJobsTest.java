@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3, J4 (incoming call, IM sign-out) and J18–J23 (anchors, calls, gifts, report, anchor application). */
+/** Incoming call, IM sign-out, anchors, calls, gifts, report, anchor application. */
 public class CallJobsTest extends AppTest {
     private static final String INVITE = "您收到一个通话邀请，是否接听";
 
@@ -157,7 +157,7 @@ public class CallJobsTest extends AppTest {
         return a;
     }
 
-    // ---- J3, J4: MainActivity and IM ----
+    // ---- MainActivity and IM ----
 
     @Test
     public void inviteAfterSeveralResumesShowsOneDialogAndAnswerOpensTheCall() {
@@ -212,7 +212,7 @@ public class CallJobsTest extends AppTest {
         assertEquals(3, ((EventModel<?>) EventBus.getDefault().getStickyEvent(EventModel.class)).getMessageType());
     }
 
-    // ---- J18, J19: the anchor list and calling ----
+    // ---- the anchor list and calling ----
 
     @Test
     public void callAnAnchorFromTheList() {
@@ -292,7 +292,7 @@ public class CallJobsTest extends AppTest {
         }
     }
 
-    // ---- J20 holding a call ----
+    // ---- holding a call ----
 
     @Test
     public void holdACallUntilTheAnchorLeaves() {
@@ -347,7 +347,7 @@ public class CallJobsTest extends AppTest {
         idleUntil(refused::isFinishing);
     }
 
-    // ---- J21 gifts, J22 report ----
+    // ---- gifts, report ----
 
     @Test
     public void sendAGiftInACall() {
@@ -414,7 +414,7 @@ public class CallJobsTest extends AppTest {
         assertEquals("", last.get("file_id"));
     }
 
-    // ---- J23 anchor application ----
+    // ---- anchor application ----
 
     private void fill(Activity a, String name, String wechat, String id, String address) {
         ((EditText) a.findViewById(R.id.et_name)).setText(name);

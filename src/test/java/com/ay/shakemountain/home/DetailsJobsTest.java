@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the single-video screen, opened as the search results, works and likes grids open it. */
+/** The single-video screen, opened as the search results, works and likes grids open it. */
 public class DetailsJobsTest extends AppTest {
 
     DetailsActivity open(String fileId, boolean isMyself) {

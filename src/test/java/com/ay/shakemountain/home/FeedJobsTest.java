@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8–J16: the home feed, its share sheet, report and search. */
+/** The home feed, its share sheet, report and search. */
 public class FeedJobsTest extends AppTest {
     MainActivity main;
     RecyclerView feed;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 log in, J6 register, J7 agreements (issue 7). */
+/** Log in, register, agreements. */
 public class LoginJobsTest extends AppTest {
     /** The send-code countdown ticks only when a test says so (none is left posting into the next test). */
     private final TestScheduler clock = new TestScheduler();

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 my profile, J47 check-in, J55 levels, J56 edit profile, J57 friends, J58 search and follow. */
+/** My profile, check-in, levels, edit profile, friends, search and follow. */
 public class MineJobsTest extends AppTest {
     private MainActivity main;
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 promoted users, J60 settings, J61 about, J62 feedback (issue 15). */
+/** Promoted users, settings, about, feedback. */
 public class SettingsJobsTest extends AppTest {
 
     private JsonObject info(String uqid) {

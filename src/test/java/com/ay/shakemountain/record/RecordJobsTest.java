@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 record, J31/J32 background music, J33 edit, J34 publish. Camera, downloads and media files are the device's. */
+/** Record, background music, edit, publish. Camera, downloads and media files are the device's. */
 public class RecordJobsTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 

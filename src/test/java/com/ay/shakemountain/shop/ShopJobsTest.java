@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24–J29: shop, virtual gift exchange, product details, confirm order and pay, receipt addresses. */
+/** Shop, virtual gift exchange, product details, confirm order and pay, receipt addresses. */
 public class ShopJobsTest extends AppTest {
 
     @After
@@ -154,7 +154,7 @@ public class ShopJobsTest extends AppTest {
         idleUntil(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> msg.equals(l.msg)));
     }
 
-    // ---- one test per job ----
+    // ---- one test per feature ----
 
     @Test
     public void browseTheShop() {

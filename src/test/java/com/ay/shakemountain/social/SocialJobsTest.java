@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35–J42, J44–J45: follow tab, another user's profile, works/likes grids, messages tab, chat, notices, fans, likes, comments. */
+/** Follow tab, another user's profile, works/likes grids, messages tab, chat, notices, fans, likes, comments. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as on a device, so the screens lay out as there
 public class SocialJobsTest extends AppTest {
 
@@ -149,7 +149,7 @@ public class SocialJobsTest extends AppTest {
         return open(MessageIMDataActivity.class, intent(MessageIMDataActivity.class).putExtra("he_uqid", he).putExtra("he_name", nick(he)));
     }
 
-    // ---- one test per job ----
+    // ---- one test per feature ----
 
     @Test
     public void followTabListsWhomIFollowAndUnfollows() {

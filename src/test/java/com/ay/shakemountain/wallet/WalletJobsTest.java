@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J54: wallet records, recharge, VIP, withdraw, bank cards, broker application and card. */
+/** Wallet records, recharge, VIP, withdraw, bank cards, broker application and card. */
 public class WalletJobsTest extends AppTest {
     private static long cards = System.nanoTime() % 1000000000L;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -166,7 +166,7 @@ public class WalletJobsTest extends AppTest {
         click(((ViewGroup) picker.getChildAt(0)).getChildAt(2)); // title bar: cancel, title, confirm
     }
 
-    // ---- one test per job ----
+    // ---- one test per feature ----
 
     @Test
     public void walletShowsBalancesAndPagesCoinRecordsByLid() {
