@@ -54,8 +54,7 @@ public class StartTest extends AppTest {
 
     private BootPageActivity launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (BootPageActivity) Robolectric.buildActivity(
-                BootPageActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(BootPageActivity.class, launcher).setup().get();
     }
 
     static void screenshot(View view, String name) {
