@@ -81,8 +81,7 @@ public class CallJobsTest extends AppTest {
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = started(from, type);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     private static Intent started(Activity from, Class<?> type) {

@@ -100,8 +100,7 @@ public class MineJobsTest extends AppTest {
     /** The edit screen opened from the profile's name, with the extra the profile puts in. */
     private EditUserinfoActivity openEdit(View mine) {
         click(mine.findViewById(R.id.user_name));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(EditUserinfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditUserinfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private JsonObject profile(String uqid) {

@@ -58,8 +58,7 @@ public class SettingsJobsTest extends AppTest {
     /** SettingActivity with the record MineFragment hands on (its user_info reply). */
     private SettingActivity settings(String uqid) {
         UserInfoBean.DataBean data = new Gson().fromJson(info(uqid), UserInfoBean.DataBean.class);
-        Intent intent = new Intent(AppContext.context(), SettingActivity.class).putExtra("data", data);
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(AppContext.context(), SettingActivity.class).putExtra("data", data)).setup().get();
     }
 
     private static boolean shown(Activity activity, int id) {
