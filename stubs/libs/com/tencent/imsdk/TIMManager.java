@@ -162,8 +162,7 @@ public class TIMManager {
                     JsonObject r = get("/im/poll", "identifier", id, "after", String.valueOf(last));
                     last = lastSeq(r, last);
                     List<TIMMessage> batch = new ArrayList<>();
-                    JsonArray arr = r.has("messages") ? r.getAsJsonArray("messages") : new JsonArray();
-                    for (JsonElement e : arr) {
+                    for (JsonElement e : r.has("messages") ? r.getAsJsonArray("messages") : new JsonArray()) {
                         JsonObject m = e.getAsJsonObject();
                         TIMMessage msg = new TIMMessage();
                         if ("custom".equals(str(m, "type"))) {

@@ -95,8 +95,7 @@ public class TRTCCloud {
         io.execute(() -> {
             long result;
             try {
-                JsonObject j = get("/trtc/enter", "room", r, "user", u, "sig", params.userSig);
-                int code = j.get("code").getAsInt();
+                int code = get("/trtc/enter", "room", r, "user", u, "sig", params.userSig).get("code").getAsInt();
                 result = code == 0 ? Math.max(0, System.currentTimeMillis() - start) : -Math.abs(code);
             } catch (Exception e) {
                 result = -1;
@@ -155,8 +154,8 @@ public class TRTCCloud {
             boolean first = true;
             while (s == session) {
                 try {
-                    JsonObject j = get("/trtc/poll", "room", r, "user", u, "after", String.valueOf(last));
-                    JsonArray events = j.has("events") ? j.getAsJsonArray("events") : new JsonArray();
+                    JsonObject reply = get("/trtc/poll", "room", r, "user", u, "after", String.valueOf(last));
+                    JsonArray events = reply.has("events") ? reply.getAsJsonArray("events") : new JsonArray();
                     Set<String> present = new LinkedHashSet<>();
                     for (JsonElement e : events) {
                         JsonObject ev = e.getAsJsonObject();
@@ -178,8 +177,8 @@ public class TRTCCloud {
                             post(s, l -> l.onRecvCustomCmdMsg(who, cmd, seq, data));
                         }
                     }
-                    if (j.has("last")) {
-                        last = Math.max(last, j.get("last").getAsLong());
+                    if (reply.has("last")) {
+                        last = Math.max(last, reply.get("last").getAsLong());
                     }
                     for (String who : present) {
                         post(s, l -> l.onUserEnter(who));
