@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.ay.shakemountain.AppTest;
 import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
+import com.ay.shakemountain.constance.Constance;
 import com.ay.shakemountain.model.bean.UserInfoBean;
 import com.ay.shakemountain.ui.login.activity.PrivacyActivity;
 import com.ay.shakemountain.ui.login.activity.ProtocolActivity;
@@ -89,7 +90,7 @@ public class WalletJobsTest extends AppTest {
 
     /** Alipay's answer reached the screen and was not a payment ("失败" logged). */
     private static void waitUnpaid() {
-        waitFor(() -> ShadowLog.getLogsForTag("shakemountain_e").stream().anyMatch(l -> "失败".equals(l.msg)));
+        waitFor(() -> ShadowLog.getLogsForTag(Constance.E).stream().anyMatch(l -> "失败".equals(l.msg)));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
