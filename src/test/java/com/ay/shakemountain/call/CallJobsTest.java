@@ -208,7 +208,7 @@ public class CallJobsTest extends AppTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> !UserInfo.getInstance().isLogin());
         assertEquals("", UserInfo.getInstance().getUserId());
-        assertEquals(3, ((EventModel<?>) EventBus.getDefault().getStickyEvent(EventModel.class)).getMessageType());
+        assertEquals(3, EventBus.getDefault().getStickyEvent(EventModel.class).getMessageType());
     }
 
     // ---- the anchor list and calling ----
