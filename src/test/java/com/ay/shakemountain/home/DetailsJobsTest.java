@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the single-video screen, opened as the search results, works and likes grids open it. */
+/** The single-video screen, opened as the search results, works and likes grids open it. */
 public class DetailsJobsTest extends AppTest {
 
     DetailsActivity open(String fileId, boolean isMyself) {
@@ -57,7 +57,7 @@ public class DetailsJobsTest extends AppTest {
     }
 
     @Test
-    public void j46WatchLikeUnlikeCommentShareReportAndOpenAuthor() {
+    public void watchLikeUnlikeCommentShareReportAndOpenAuthor() {
         String me = loggedInUser();
         JsonObject video = call("GET", "/api/index/video_search?uqid=" + me + "&name=西湖").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         String fileId = video.get("file_id").getAsString();

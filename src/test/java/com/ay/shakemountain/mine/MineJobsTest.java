@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 my profile, J47 check-in, J55 levels, J56 edit profile, J57 friends, J58 search and follow. */
+/** My profile, check-in, levels, edit profile, friends, search and follow. */
 public class MineJobsTest extends AppTest {
     private MainActivity main;
 
@@ -100,8 +100,7 @@ public class MineJobsTest extends AppTest {
     /** The edit screen opened from the profile's name, with the extra the profile puts in. */
     private EditUserinfoActivity openEdit(View mine) {
         click(mine.findViewById(R.id.user_name));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(EditUserinfoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditUserinfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private JsonObject profile(String uqid) {

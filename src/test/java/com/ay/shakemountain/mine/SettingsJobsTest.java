@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 promoted users, J60 settings, J61 about, J62 feedback (issue 15). */
+/** Promoted users, settings, about, feedback. */
 public class SettingsJobsTest extends AppTest {
 
     private JsonObject info(String uqid) {
@@ -58,8 +58,7 @@ public class SettingsJobsTest extends AppTest {
     /** SettingActivity with the record MineFragment hands on (its user_info reply). */
     private SettingActivity settings(String uqid) {
         UserInfoBean.DataBean data = new Gson().fromJson(info(uqid), UserInfoBean.DataBean.class);
-        Intent intent = new Intent(AppContext.context(), SettingActivity.class).putExtra("data", data);
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, new Intent(AppContext.context(), SettingActivity.class).putExtra("data", data)).setup().get();
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -79,7 +78,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j60SettingsFromMineSwitchCacheAndEntries() throws IOException {
+    public void settingsFromMineSwitchCacheAndEntries() throws IOException {
         String me = loggedInUser();
         UserInfo.getInstance().setFirstOpen(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -189,7 +188,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j61AboutShowsTheServersTextWhenLoggedIn() {
+    public void aboutShowsTheServersTextWhenLoggedIn() {
         AboutShaKingActivity out = Robolectric.buildActivity(AboutShaKingActivity.class).setup().get();
         assertNull(shadowOf((android.webkit.WebView) out.findViewById(R.id.web)).getLastLoadDataWithBaseURL());
         Robolectric.buildActivity(AboutShaKingActivity.class).setup().pause().stop().destroy();
@@ -201,7 +200,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j62FeedbackRefusedEmptyAndSentWithMyOwnId() {
+    public void feedbackRefusedEmptyAndSentWithMyOwnId() {
         String me = loggedInUser();
         SharedPrefrenceUtils.putObject(AppContext.context(), "data", me);   // as LoginActivity stores it
         SettingActivity set = settings(me);
@@ -221,7 +220,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void j59BrokerSeesPromotedUsersAndBrokers() {
+    public void brokerSeesPromotedUsersAndBrokers() {
         String broker = server.uqidOf("13800000001");   // seed broker, invite code DS8888
         String mobile = newMobile();
         call("GET", "/api/user/sms?type=registered&mobile=" + mobile);

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24–J29: shop, virtual gift exchange, product details, confirm order and pay, receipt addresses. */
+/** Shop, virtual gift exchange, product details, confirm order and pay, receipt addresses. */
 public class ShopJobsTest extends AppTest {
 
     @After
@@ -154,10 +154,10 @@ public class ShopJobsTest extends AppTest {
         idleUntil(() -> ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> msg.equals(l.msg)));
     }
 
-    // ---- one test per job ----
+    // ---- one test per feature ----
 
     @Test
-    public void j24BrowseTheShop() {
+    public void browseTheShop() {
         loggedInUser();
         ShoppingActivity shop = openShop();
         RecyclerView real = page(shop, RealThingFragment.class, 20); // a page of 20 of the 22 goods
@@ -174,7 +174,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j25ExchangeAVirtualGift() {
+    public void exchangeAVirtualGift() {
         String uqid = loggedInUser();
         server.setBalances(uqid, 100, 0);
         ShoppingActivity shop = openShop();
@@ -189,7 +189,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j26ProductDetails() {
+    public void productDetails() {
         loggedInUser();
         RealDataActivity real = openProduct(0);
         idleUntil(() -> text(real, R.id.add_html).contains("精选高山山茶花"));
@@ -215,7 +215,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j27ConfirmOrderAndPayWithAlipay() throws Exception {
+    public void confirmOrderAndPayWithAlipay() throws Exception {
         String uqid = loggedInUser();
         addAddress(uqid, "张三");
         ConfirmorderActivity order = openOrder(0);
@@ -252,7 +252,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j28ManageReceiptAddresses() throws Exception {
+    public void manageReceiptAddresses() throws Exception {
         String uqid = loggedInUser();
         addAddress(uqid, "张三");
         addAddress(uqid, "李四");
@@ -277,7 +277,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
-    public void j29AddAnAddressWithTheCityPicker() {
+    public void addAnAddressWithTheCityPicker() {
         String uqid = loggedInUser();
         ReceiptActivity book = openAddresses(openOrder(0), 0);
         click(book, R.id.add_receipt_address);

@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.ay.shakemountain.AppTest;
 import com.ay.shakemountain.MainActivity;
 import com.ay.shakemountain.R;
+import com.ay.shakemountain.constance.Constance;
 import com.ay.shakemountain.model.bean.UserInfoBean;
 import com.ay.shakemountain.ui.login.activity.PrivacyActivity;
 import com.ay.shakemountain.ui.login.activity.ProtocolActivity;
@@ -61,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48–J54: wallet records, recharge, VIP, withdraw, bank cards, broker application and card. */
+/** Wallet records, recharge, VIP, withdraw, bank cards, broker application and card. */
 public class WalletJobsTest extends AppTest {
     private static long cards = System.nanoTime() % 1000000000L;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -89,7 +90,7 @@ public class WalletJobsTest extends AppTest {
 
     /** Alipay's answer reached the screen and was not a payment ("失败" logged). */
     private static void waitUnpaid() {
-        waitFor(() -> ShadowLog.getLogsForTag("shakemountain_e").stream().anyMatch(l -> "失败".equals(l.msg)));
+        waitFor(() -> ShadowLog.getLogsForTag(Constance.E).stream().anyMatch(l -> "失败".equals(l.msg)));
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -166,10 +167,10 @@ public class WalletJobsTest extends AppTest {
         click(((ViewGroup) picker.getChildAt(0)).getChildAt(2)); // title bar: cancel, title, confirm
     }
 
-    // ---- one test per job ----
+    // ---- one test per feature ----
 
     @Test
-    public void j48WalletShowsBalancesAndPagesCoinRecordsByLid() {
+    public void walletShowsBalancesAndPagesCoinRecordsByLid() {
         String me = loggedInUser();
         for (int i = 1; i <= 25; i++) {
             server.setBalances(me, i * 10, 70);
@@ -205,7 +206,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j49RechargeCreatesAnUnpaidOrderAndAddsNoGold() {
+    public void rechargeCreatesAnUnpaidOrderAndAddsNoGold() {
         String me = loggedInUser();
         server.setBalances(me, 100, 0);
         RechargeActivity recharge = open(RechargeActivity.class, new Intent(app, RechargeActivity.class).putExtra("gold", "100"));
@@ -231,7 +232,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j50BuyVipShowsTiersAndLeavesTheOrderUnpaid() {
+    public void buyVipShowsTiersAndLeavesTheOrderUnpaid() {
         String me = loggedInUser();
         BuyVipActivity vip = open(BuyVipActivity.class, fromMine(R.id.edit_userinfo));
         waitFor(() -> "季度会员".equals(text(vip, R.id.tv_vip_intermediate)));
@@ -248,7 +249,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j51WithdrawToAPickedCardLowersTheBalance() {
+    public void withdrawToAPickedCardLowersTheBalance() {
         String me = loggedInUser();
         server.setBalances(me, 0, 500);
         String card = newCard();
@@ -285,7 +286,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j52BankCardsAddListAndUnbind() {
+    public void bankCardsAddListAndUnbind() {
         String me = loggedInUser();
         ActivityController<MyBankCradActivity> controller = Robolectric.buildActivity(MyBankCradActivity.class,
                 new Intent(app, MyBankCradActivity.class).putExtra("isReturn", false)).setup();
@@ -321,7 +322,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j53ApplyForBrokerLeavesTheOrderUnpaid() {
+    public void applyForBrokerLeavesTheOrderUnpaid() {
         String me = loggedInUser();
         ApplyForBrokerActivity apply = open(ApplyForBrokerActivity.class, fromMine(R.id.apply_for_broker));
         waitFor(() -> "￥99.00".equals(text(apply, R.id.pay_money)));
@@ -340,7 +341,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
-    public void j54BrokerCardShowsTheInviteCode() {
+    public void brokerCardShowsTheInviteCode() {
         String broker = server.uqidOf("13800000001");
         UserInfo.getInstance().setUserId(broker);
         UserInfo.getInstance().setUserDsNumber(profile(broker).getShakeid());
