@@ -464,9 +464,9 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
                 userSig,
                 new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtil.showLog(Constance.E, "login failed. code: " + i + " errmsg: " + s);
-                        if (i == 70009) {
+                    public void onError(int code, String errMsg) {
+                        LogUtil.showLog(Constance.E, "login failed. code: " + code + " errmsg: " + errMsg);
+                        if (code == 70009) {
                             //清除登录状态
                             UserInfo.getInstance().clearAccess();
                             // Sticky, so subscribers that register later still receive event 3.
