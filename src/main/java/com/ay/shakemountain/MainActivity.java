@@ -30,6 +30,7 @@ import com.ay.shakemountain.ui.message.fragment.MessageFragment;
 import com.ay.shakemountain.ui.mine.fragment.MineFragment;
 import com.ay.shakemountain.ui.recording.RecordingFragment;
 import com.ay.shakemountain.ui.recording.activity.TCVideoRecordActivity;
+import com.ay.shakemountain.utils.Contacts;
 import com.ay.shakemountain.utils.LogUtil;
 import com.ay.shakemountain.utils.PermissionUtils;
 import com.ay.shakemountain.utils.UserInfo;
@@ -185,7 +186,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
             fragments[3] = getSupportFragmentManager().findFragmentByTag("appid" + 3);
             fragments[4] = getSupportFragmentManager().findFragmentByTag("appid" + 4);
             // The fragment shown when the state was saved (onSaveInstanceState), hidden when home is shown.
-            prePosition = savedInstanceState.getInt("appidtab_select_pos");
+            prePosition = savedInstanceState.getInt(Contacts.TAB_SELECT_POS);
         }
 
     }
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("appidtab_select_pos", prePosition);
+        outState.putInt(Contacts.TAB_SELECT_POS, prePosition);
     }
 
     @Override
