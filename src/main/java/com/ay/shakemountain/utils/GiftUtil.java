@@ -151,9 +151,9 @@ public class GiftUtil {
     }
 
 
-    private TextView initViewData(boolean isnew, View childAt) {
+    private TextView initViewData(boolean isnew, View giftView) {
         if (isnew){
-            TextView tv_gift_name = (TextView) childAt.findViewById(R.id.tv_gift_name);
+            TextView tv_gift_name = (TextView) giftView.findViewById(R.id.tv_gift_name);
             if (isAnchor){
                 tv_gift_name.setText("您收到了一个"+giftName);
             }else {
@@ -162,22 +162,22 @@ public class GiftUtil {
             // This timestamp drives both eviction in showGiftView and expiry in clearGift; every
             // repeat refreshes it, so an active gift stays shown.
             tv_gift_name.setTag(System.currentTimeMillis());
-            TextView tv_gift_num = (TextView) childAt.findViewById(R.id.tv_gift_num);
-            ImageView iv_gift = (ImageView) childAt.findViewById(R.id.iv_gift);
+            TextView tv_gift_num = (TextView) giftView.findViewById(R.id.tv_gift_num);
+            ImageView iv_gift = (ImageView) giftView.findViewById(R.id.iv_gift);
             GlideUtil.loadImg(context,iv_gift,resid);
             tv_gift_num.setText("x1");
             tv_gift_num.setTag(1);
             return tv_gift_num;
         }else {
-            TextView tv_gift_name = (TextView) childAt.findViewById(R.id.tv_gift_name);
+            TextView tv_gift_name = (TextView) giftView.findViewById(R.id.tv_gift_name);
             if (isAnchor){
                 tv_gift_name.setText("您收到了一个"+giftName);
             }else {
                 tv_gift_name.setText("你送出了一个"+giftName);
             }
             tv_gift_name.setTag(System.currentTimeMillis());
-            TextView tv_gift_num = (TextView) childAt.findViewById(R.id.tv_gift_num);
-            ImageView iv_gift = (ImageView) childAt.findViewById(R.id.iv_gift);
+            TextView tv_gift_num = (TextView) giftView.findViewById(R.id.tv_gift_num);
+            ImageView iv_gift = (ImageView) giftView.findViewById(R.id.iv_gift);
             GlideUtil.loadImg(context,iv_gift,resid);
             // The count lives in tv_gift_num's tag as an int; a tag of 3 shows "x4" and becomes 4.
             tv_gift_num.setText("x"+(((int)tv_gift_num.getTag())+1));
@@ -224,8 +224,8 @@ public class GiftUtil {
                 layout.post(() -> {
                     int childCount = layout.getChildCount();
                     for (int i = 0;i<childCount;i++){
-                        TextView age_gift = (TextView) layout.getChildAt(i).findViewById(R.id.tv_gift_name);
-                        long age = System.currentTimeMillis()-(long)age_gift.getTag();
+                        TextView tv_gift_name = (TextView) layout.getChildAt(i).findViewById(R.id.tv_gift_name);
+                        long age = System.currentTimeMillis()-(long)tv_gift_name.getTag();
                         if (age>=1500){
                             removeGiftView(i);
                             return;
