@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class HomeCommentPopWindow extends PopupWindow {
         setOutsideTouchable(true);
         setAnimationStyle(R.style.Popupwindow);
         update();
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         linearLayout = view.findViewById(R.id.ll_layout);
         mSendComment = view.findViewById(R.id.send_comment);
