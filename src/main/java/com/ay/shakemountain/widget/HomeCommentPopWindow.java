@@ -71,7 +71,6 @@ public class HomeCommentPopWindow extends PopupWindow {
         this.showCommentBean = showCommentBean;
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_comment, null);
 
-        mContext.getWindowManager().getDefaultDisplay().getHeight();
         int width = mContext.getWindowManager().getDefaultDisplay().getWidth();
         setContentView(view);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
