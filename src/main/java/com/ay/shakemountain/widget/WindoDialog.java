@@ -30,7 +30,7 @@ public class WindoDialog extends Dialog {
         findViewById(R.id.tv_disagree).setOnClickListener(v -> {
             dismiss();
             if (itemClickListener != null) {
-                itemClickListener.unDisagree();
+                itemClickListener.disagree();
             }
         });
         findViewById(R.id.tv_agree).setOnClickListener(v -> {
@@ -47,7 +47,7 @@ public class WindoDialog extends Dialog {
     }
 
     public interface ItemClickListener {
-        void unDisagree();
+        void disagree();
 
         void agree();
     }

@@ -76,7 +76,7 @@ public class BootPageActivity extends BaseActivity {
         windoDialog.show();
         windoDialog.setItemClickListener(new WindoDialog.ItemClickListener() {
             @Override
-            public void unDisagree() {
+            public void disagree() {
                 // Declining closes the screen without opening MainActivity.
                 finish();
             }
