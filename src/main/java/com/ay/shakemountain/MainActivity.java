@@ -30,6 +30,7 @@ import com.ay.shakemountain.ui.message.fragment.MessageFragment;
 import com.ay.shakemountain.ui.mine.fragment.MineFragment;
 import com.ay.shakemountain.ui.recording.RecordingFragment;
 import com.ay.shakemountain.ui.recording.activity.TCVideoRecordActivity;
+import com.ay.shakemountain.utils.Contacts;
 import com.ay.shakemountain.utils.LogUtil;
 import com.ay.shakemountain.utils.PermissionUtils;
 import com.ay.shakemountain.utils.UserInfo;
@@ -185,7 +186,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
             fragments[3] = getSupportFragmentManager().findFragmentByTag("appid" + 3);
             fragments[4] = getSupportFragmentManager().findFragmentByTag("appid" + 4);
             // The fragment shown when the state was saved (onSaveInstanceState), hidden when home is shown.
-            prePosition = savedInstanceState.getInt("appidtab_select_pos");
+            prePosition = savedInstanceState.getInt(Contacts.TAB_SELECT_POS);
         }
 
     }
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("appidtab_select_pos", prePosition);
+        outState.putInt(Contacts.TAB_SELECT_POS, prePosition);
     }
 
     @Override
@@ -464,9 +465,9 @@ public class MainActivity extends BaseActivity<LoginPresenter> implements ShakeM
                 userSig,
                 new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogUtil.showLog(Constance.E, "login failed. code: " + i + " errmsg: " + s);
-                        if (i == 70009) {
+                    public void onError(int code, String errMsg) {
+                        LogUtil.showLog(Constance.E, "login failed. code: " + code + " errmsg: " + errMsg);
+                        if (code == 70009) {
                             //清除登录状态
                             UserInfo.getInstance().clearAccess();
                             // Sticky, so subscribers that register later still receive event 3.
