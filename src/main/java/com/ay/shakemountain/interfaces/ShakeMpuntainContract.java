@@ -71,7 +71,7 @@ public interface ShakeMpuntainContract {
         void showAddFriendData(FriendListBean bean);
     }
     interface AddFriendPresenter {
-        void showAddFriendData(Map<String, Object> map);
+        void getAddFriendData(Map<String, Object> map);
     }
 
     interface AddReceiptView extends IBaseView {
@@ -392,7 +392,7 @@ public interface ShakeMpuntainContract {
         void showUserSing(UserPrivacyBean bean);
     }
     interface UserPrivacyBeanPresenter {
-        void showUserSing(Map<String, Object> map);
+        void getUserSing(Map<String, Object> map);
     }
 
     interface VideoDatalisView extends IBaseView {
@@ -408,7 +408,7 @@ public interface ShakeMpuntainContract {
         void getVideoDatalis(Map<String, Object> map);
         void getCommentData(Map<String, Object> map);
         void getMoreCommentData(Map<String, Object> map);
-        void showEditCommentData(Map<String, Object> map);
+        void getEditCommentData(Map<String, Object> map);
         void getLikeData(Map<String, Object> map);
         void getCancelLike(Map<String, Object> map);
         void getVideoDelData(Map<String, Object> map);

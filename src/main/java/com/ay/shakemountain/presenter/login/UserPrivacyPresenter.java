@@ -17,7 +17,7 @@ import java.util.Map;
 public class UserPrivacyPresenter extends BasePresenter<ShakeMpuntainContract.UserPrivacyBeanView>
 implements ShakeMpuntainContract.UserPrivacyBeanPresenter{
     @Override
-    public void showUserSing(Map<String, Object> map) {
+    public void getUserSing(Map<String, Object> map) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getServiceAgreementData(map)
         .compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<UserPrivacyBean>(mView) {
             @Override

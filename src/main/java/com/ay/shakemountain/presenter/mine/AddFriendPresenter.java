@@ -15,7 +15,7 @@ public class AddFriendPresenter extends BasePresenter<ShakeMpuntainContract.AddF
 
 
     @Override
-    public void showAddFriendData(Map<String, Object> map) {
+    public void getAddFriendData(Map<String, Object> map) {
         // Uses the getFriendListBean request; the map is passed through unchanged as its
         // parameters.
         addSubscribe(HttpManager.getShakeMpuntainApis().getFriendListBean(map).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<FriendListBean>(mView) {

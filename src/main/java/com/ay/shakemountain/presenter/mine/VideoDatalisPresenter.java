@@ -87,11 +87,10 @@ public class VideoDatalisPresenter extends BasePresenter<ShakeMpuntainContract.V
     }
 
     /**
-     * Despite the show prefix, this sends a new comment. The result arrives in
-     * showEditCommentData.
+     * Sends a new comment. The result arrives in showEditCommentData.
      */
     @Override
-    public void showEditCommentData(Map<String, Object> parameter) {
+    public void getEditCommentData(Map<String, Object> parameter) {
         addSubscribe(HttpManager.getShakeMpuntainApis().getCommentVideoAddData(parameter).compose(RxUtils.rxScheduler()).subscribeWith(new CommonSubscriber<EditUserInfoBean>(mView) {
             @Override
             public void onNext(EditUserInfoBean editUserInfoBean) {

@@ -86,7 +86,7 @@ public class PrivacyActivity extends BaseActivity<UserPrivacyPresenter> implemen
         } else {
             map.put("type", "withdraw_rules");
         }
-        presenter.showUserSing(map);
+        presenter.getUserSing(map);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ProtocolActivity extends BaseActivity<UserPrivacyPresenter> impleme
         } else {
             map.put("type", "broker_rules");
         }
-        presenter.showUserSing(map);
+        presenter.getUserSing(map);
     }
 
     class MywebChromeClient extends WebChromeClient {

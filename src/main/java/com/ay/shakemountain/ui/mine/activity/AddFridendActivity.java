@@ -66,7 +66,7 @@ public class AddFridendActivity extends BaseActivity<AddFriendPresenter> impleme
         HashMap<String, Object> map = new HashMap<>();
         if (UserInfo.getInstance().isLogin()){
             map.put("uqid", UserInfo.getInstance().getUserId());
-            presenter.showAddFriendData(map);
+            presenter.getAddFriendData(map);
         }
     }
 

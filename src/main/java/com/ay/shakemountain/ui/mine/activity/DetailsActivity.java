@@ -502,7 +502,7 @@ public class DetailsActivity extends BaseActivity<VideoDatalisPresenter> impleme
             map.put("uqid", UserInfo.getInstance().getUserId());
             map.put("file_id", mVideoShowBean.getData().getFile_id());
             map.put("content", s);
-            presenter.showEditCommentData(map);
+            presenter.getEditCommentData(map);
             mHomeCommentPopWindow.dismiss();
         });
     }
